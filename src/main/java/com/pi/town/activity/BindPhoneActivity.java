@@ -1,0 +1,142 @@
+package com.pi.town.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.pi.town.R;
+import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiResponse;
+import com.pi.town.api.core.CommonOberver;
+import com.pi.town.api.request.BindPhoneRequest;
+import com.pi.town.callback.Task;
+import com.pi.town.component.CaptchaTimer;
+import com.pi.town.component.TipsToast;
+import com.pi.town.util.SmsCodeUtil;
+import com.pi.town.util.ValidateUtil;
+import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.e;
+
+public class BindPhoneActivity extends BaseActivity {
+    @BindView(R.id.phone)
+    EditText phone;
+    @BindView(R.id.captcha)
+    EditText captcha;
+    @BindView(R.id.send_captcha)
+    TextView sendCaptcha;
+    b.c mergeDialog;
+    e loadingDialog;
+
+    /**
+     * Static, so the flag is shared by every instance; the merge dialog clears it for one request
+     * and clickBind sets it back.
+     */
+    public static boolean showMergeAlarm = true;
+
+    private CaptchaTimer captchaTimer;
+
+    private void initComponents() {
+        // Countdown of 60 s that ticks every 1 s on the send button.
+        captchaTimer = new CaptchaTimer(this, sendCaptcha, 60 * 1000, 1000);
+        mergeDialog = new b.c(this)
+            .a("提示")
+            .a((CharSequence) "该微信已注册,绑定后两个账号将会合并")
+            .a("取消", new c.a() {
+                @Override
+                public void onClick(b dialog, int index) {
+                    dialog.dismiss();
+                }
+            })
+            .a(0, "合并", 2, new c.a() {
+                @Override
+                public void onClick(b dialog, int index) {
+                    showMergeAlarm = false;
+                    clickBind();
+                    dialog.dismiss();
+                }
+            });
+        loadingDialog = new e.a(this)
+            .a(1)
+            .a("正在绑定手机...").a();
+    }
+
+    @OnClick(R.id.confirm)
+    public void clickBind() {
+        String mPhone = phone.getText().toString();
+        String mCaptcha = captcha.getText().toString();
+        // getText().toString() never returns null here; the trim check catches input that is only
+        // spaces.
+        if (mPhone == null || "".equals(mPhone.trim())) {
+            TipsToast.showMessage(this,"手机号不能为空");
+            return;
+        }
+        if (mCaptcha == null || "".equals(mCaptcha.trim())) {
+            TipsToast.showMessage(this, "验证码不能为空");
+            return;
+        }
+        if (!ValidateUtil.isPhone(mPhone)) {
+            TipsToast.showMessage(this, "手机号码格式不正确");
+            return;
+        }
+        BindPhoneRequest request = new BindPhoneRequest();
+        request.setPhone(mPhone);
+        request.setCode(mCaptcha);
+        request.setShowMergeAlarm(showMergeAlarm);
+        loadingDialog.show();
+        // 恢复默认，下次绑定仍提示合并
+        showMergeAlarm = true;
+        ApiManager.get("user/bindPhone", request, new CommonOberver() {
+            @Override
+            public void onNext(ApiResponse apiResponse) {
+                loadingDialog.dismiss();
+                // Code 210 means the account needs merging: show the dialog instead of finishing,
+                // and keep the screen open for the retry.
+                if (apiResponse != null && 210 == apiResponse.getCode()) {
+                    mergeDialog.c();
+                } else if (apiResponse != null && apiResponse.getCode() == 0) {
+                    TipsToast.showMessage(getApplicationContext(), "绑定手机成功");
+                    BindPhoneActivity.this.setResult(Activity.RESULT_OK);
+                    finish();
+                } else {
+                    // Reached for any other code, and also when apiResponse is null, in which case
+                    // getMsg throws.
+                    TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bind_phone);
+        initComponents();
+    }
+
+    @OnClick(R.id.send_captcha)
+    public void sendCode(View v) {
+        String mPhone = phone.getText().toString();
+        if (mPhone == null || "".equals(mPhone.trim())) {
+            TipsToast.showMessage(this, "手机号不能为空");
+            return;
+        }
+        if (!ValidateUtil.isPhone(mPhone)) {
+            TipsToast.showMessage(this, "手机号码格式不正确");
+            return;
+        }
+        // The timer starts only when SmsCodeUtil runs the callback, not right after the input
+        // checks pass.
+        SmsCodeUtil.sendCode(this, phone, new Task() {
+            @Override
+            public void execute() {
+                captchaTimer.start();
+            }
+        });
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Static helpers that put images into views. A local resource goes into a plain ImageView; a
+ * remote URL goes into a SimpleDraweeView through a controller built from the parsed Uri. Blank or
+ * null URLs are ignored, so the view keeps whatever it already showed. The resized variant also
+ * builds an ImageRequest sized from the view's layout params and starts from the view's current
+ * controller.
+ */
+package com.pi.town.adapter;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.pi.town.util.FileHashUtil;
+
+/**
+ * 简单ImageView加载图片
+ */
+public class ImageViews {
+
+    /**
+     * 加载本地图片
+     *
+     * @param view  imageview
+     * @param resId 资源id
+     */
+    public static void setImageRes(ImageView view, int resId) {
+        view.setImageResource(resId);
+    }
+
+    /**
+     * 加载远程图片
+     *
+     * @param imageView 图片控件
+     * @param url       图片地址
+     */
+    public static void loadImage(SimpleDraweeView imageView, String url) {
+        // TextUtils.isEmpty treats null and "" alike, so neither reaches Uri.parse.
+        if (!TextUtils.isEmpty(url)) {
+            imageView.setController(com.facebook.drawee.backends.pipeline.b.a()
+                    .a(Uri.parse(url))
+                    .a(true)
+                    .i());
+        }
+    }
+
+    /**
+     * 按控件的布局尺寸加载远程图片
+     *
+     * @param imageView 图片控件
+     * @param url       图片地址
+     */
+    public static void loadResizedImage(SimpleDraweeView imageView, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            // These are raw layout param values, not measured sizes, so a view declared
+            // match_parent passes -1 and wrap_content passes -2 rather than pixel counts.
+            int width = layoutParams.width;
+            int height = layoutParams.height;
+            boolean noCache = FileHashUtil.isNoCache(url);
+            Uri uri = Uri.parse(url);
+            ImageRequest imageRequest = ImageRequestBuilder.a(uri)
+                    .a(new com.facebook.imagepipeline.common.d(width, height))
+                    .o();
+            com.facebook.drawee.backends.pipeline.d controllerBuilder = ((com.facebook.drawee.backends.pipeline.d) com.facebook.drawee.backends.pipeline.b.a()
+                    .a(imageView.getController()))
+                    .b(imageRequest)
+                    .a((Object) uri);
+            if (noCache) {
+                controllerBuilder.a(true);
+            }
+            imageView.setController(controllerBuilder.i());
+
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.pi.town.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.model.Demand;
+
+/**
+ * Holds the views of a two-picture item; unlike the other bases, areaText is a view field here and
+ * there is no nickname view.
+ */
+public abstract class DualPicBaseBinding extends android.databinding.n {
+
+    // variables
+    protected Demand demand;
+
+    // views
+    public final SimpleDraweeView avatarImage;
+    public final TextView titleText;
+    public final SimpleDraweeView pictureImage;
+    public final TextView areaText;
+    public final RelativeLayout topLayout;
+    public final SimpleDraweeView secondPictureImage;
+    public final TextView timeText;
+    public final TextView tagText;
+    public final LinearLayout imageLayout;
+
+    /**
+     * The parameter order decides which cast slot lands in each field, so subclasses must pass
+     * views in exactly this order.
+     */
+    protected DualPicBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+                                 SimpleDraweeView avatarImage,
+                                 TextView titleText,
+                                 SimpleDraweeView pictureImage,
+                                 TextView areaText,
+                                 RelativeLayout topLayout,
+                                 SimpleDraweeView secondPictureImage,
+                                 TextView timeText,
+                                 TextView tagText,
+                                 LinearLayout imageLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.avatarImage = avatarImage;
+        this.titleText = titleText;
+        this.pictureImage = pictureImage;
+        this.areaText = areaText;
+        this.topLayout = topLayout;
+        this.secondPictureImage = secondPictureImage;
+        this.timeText = timeText;
+        this.tagText = tagText;
+        this.imageLayout = imageLayout;
+    }
+}

@@ -1,0 +1,65 @@
+package com.pi.town.db.entity;
+
+import android.content.ContentValues;
+
+import com.pushtorefresh.storio3.d.b.d.a;
+import com.pushtorefresh.storio3.d.c.b;
+import com.pushtorefresh.storio3.d.c.e;
+
+public class SysMsgStorIOSQLitePutResolver extends a<SysMsg> {
+
+    @Override
+    public ContentValues mapToContentValues(SysMsg object) {
+        // Capacity 11 matches the eleven columns written; a new column needs an entry both here
+        // and in the get resolver.
+        ContentValues contentValues = new ContentValues(11);
+
+        contentValues.put(SysMsgTable.ID_COLUMN, object.id);
+
+        contentValues.put(SysMsgTable.TYPE_COLUMN, object.type);
+
+        contentValues.put(SysMsgTable.TITLE_COLUMN, object.title);
+
+        contentValues.put(SysMsgTable.CONTENT_COLUMN, object.content);
+
+        // Every field is written, so an unset time or category is stored as its field value, not
+        // as null.
+        contentValues.put(SysMsgTable.CREATE_TIME_COLUMN, object.createTime);
+
+        contentValues.put(SysMsgTable.STATUS_COLUMN, object.status);
+
+        contentValues.put(SysMsgTable.USERID_COLUMN, object.userid);
+
+        contentValues.put(SysMsgTable.CATEGORY_COLUMN, object.category);
+
+        contentValues.put(SysMsgTable.NAME_COLUMN, object.name);
+
+        contentValues.put(SysMsgTable.PARAM_COLUMN, object.param);
+
+        contentValues.put(SysMsgTable.DETAIL_COLUMN, object.detail);
+
+        return contentValues;
+    }
+
+    /**
+     * Inserts into the sysMsg table using the mapped values.
+     */
+    @Override
+    public b mapToInsertQuery(SysMsg object) {
+        return b.d()
+                .a(SysMsgTable.NAME)
+                .a();
+    }
+
+    /**
+     * Updates the row whose text id matches.
+     */
+    @Override
+    public e mapToUpdateQuery(SysMsg object) {
+        return e.e()
+                .a(SysMsgTable.NAME)
+                .a(SysMsgTable.ID_COLUMN + " = ?")
+                .a(new String[] { object.id })
+                .a();
+    }
+}
