@@ -3,6 +3,7 @@ package com.pi.town;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -308,6 +309,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -356,6 +362,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idByTag.put("layout/my_share_money_list_item_0", R.layout.my_share_money_list_item);
       idByTag.put("layout/share_money_list_item_0", R.layout.share_money_list_item);
       idByTag.put("layout/simple_list_item_0", R.layout.simple_list_item);
+    }
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(9);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.msg, "msg");
+      sKeys.put(BR.adapter, "adapter");
+      sKeys.put(BR.record, "record");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.demand, "demand");
+      sKeys.put(BR.loginResponse, "loginResponse");
+      sKeys.put(BR.balanceFlow, "balanceFlow");
+      sKeys.put(BR.demandType, "demandType");
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.pushtorefresh.storio3;
 
-import com.pushtorefresh.storio3.c.b;
+import com.pushtorefresh.storio3.operations.PreparedOperation;
 
 /**
  * Runs an operation and hands it on through the given callback
@@ -13,8 +13,8 @@ public interface a_2 {
      */
     interface a {
 
-        <Result, WrappedResult, Data> Result a(b<Result, WrappedResult, Data> operation);
+        <Result, WrappedResult, Data> Result a(PreparedOperation<Result, WrappedResult, Data> operation);
     }
 
-    <Result, WrappedResult, Data> Result a(b<Result, WrappedResult, Data> operation, a resolver);
+    <Result, WrappedResult, Data> Result a(PreparedOperation<Result, WrappedResult, Data> operation, a resolver);
 }

@@ -1,6 +1,6 @@
 package com.pushtorefresh.storio3;
 
-import com.pushtorefresh.storio3.b.f;
+import com.pushtorefresh.storio3.internal.TypeMapping;
 
 import java.util.Map;
 
@@ -9,10 +9,10 @@ import java.util.Map;
  */
 public interface b_2 {
 
-    <T> f<T> a(Class<T> type);
+    <T> TypeMapping<T> a(Class<T> type);
 
     /**
      * Registers class-to-mapping entries that the single-class lookup a(Class) can return.
      */
-    void a(Map<Class<?>, ? extends f<?>> typeMapping);
+    void a(Map<Class<?>, ? extends TypeMapping<?>> typeMapping);
 }

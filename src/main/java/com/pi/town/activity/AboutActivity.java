@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
             Map pageParams = new HashMap();
             // appType 0 is the value sent to the version query.
             pageParams.put("appType", 0);
-            ApiManager.get("apk/queryVersion", pageParams, new CommonOberver<ApiResponse>() {
+            ApiManager.get("apk/queryVersion", pageParams, new CommonOberver() {
                 @Override
                 public void onNext(ApiResponse response) {
                     if (response == null || response.getCode() != 0) {

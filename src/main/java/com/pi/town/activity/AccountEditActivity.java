@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * Edits avatar, nickname and signature; the signature is saved when leaving the page.
  */
+@Route(path = "/app/AccountEditActivity", extras = 1)
 public class AccountEditActivity extends BaseActivity {
 
     @BindView(R.id.avatar_layout)
@@ -63,7 +65,7 @@ public class AccountEditActivity extends BaseActivity {
         // The dialog is built in onCreate, so this must not run earlier.
         loadingDialog.show();
 
-        ApiManager.upload("user/avatar", avatarFile, new CommonOberver<ApiResponse>(){
+        ApiManager.upload("user/avatar", avatarFile, new CommonOberver(){
             @Override
             public void onNext(ApiResponse r) {
                 loadingDialog.dismiss();
@@ -126,7 +128,7 @@ public class AccountEditActivity extends BaseActivity {
         HashMap pageParams = new HashMap();
         pageParams.put("sign",sign);
 
-        ApiManager.get("user/modifySign", pageParams, new CommonOberver<ApiResponse>(){
+        ApiManager.get("user/modifySign", pageParams, new CommonOberver(){
             @Override
             public void onNext(ApiResponse r) {
                 if (r==null || r.getCode() != 0) {

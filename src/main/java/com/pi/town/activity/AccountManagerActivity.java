@@ -128,7 +128,7 @@ public class AccountManagerActivity extends BaseActivity {
                 .create();
         progressDialog.show();
         BaseRequest baseRequest = new BaseRequest();
-        ApiManager.get("wx/unbind", baseRequest, new CommonOberver<ApiResponse>(){
+        ApiManager.get("wx/unbind", baseRequest, new CommonOberver(){
             @Override
             public void onNext(ApiResponse r) {
                 progressDialog.dismiss();
@@ -161,7 +161,7 @@ public class AccountManagerActivity extends BaseActivity {
         loadingDialog.show();
         showMergeAlarm = true;
 
-        ApiManager.get("wx/bind", param, new CommonOberver<ApiResponse>() {
+        ApiManager.get("wx/bind", param, new CommonOberver() {
             @Override
             public void onNext(ApiResponse r)
             {
@@ -240,7 +240,7 @@ public class AccountManagerActivity extends BaseActivity {
      * Starts WeChat authorization; the code returns through the local broadcast.
      */
     private void launchWechatLogin() {
-        if (!MyApplication.wxApi.b()) {
+        if (!MyApplication.wxApi.isWXAppInstalled()) {
             com.pi.town.component.TipsToast.showTips(this, "您还未安装微信客户端");
             return;
         }
@@ -248,7 +248,7 @@ public class AccountManagerActivity extends BaseActivity {
         // snsapi_userinfo requests profile access, not only silent login.
         req.scope = "snsapi_userinfo";
         req.state = "diandi_wx_login";
-        MyApplication.wxApi.a(req);
+        MyApplication.wxApi.sendReq(req);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class AccountManagerActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         BaseRequest baseReq = new BaseRequest();
-        ApiManager.get("user/userInfo", baseReq, new CommonOberver<ApiResponse>() {
+        ApiManager.get("user/userInfo", baseReq, new CommonOberver() {
             @Override
             public void onNext(ApiResponse r) {
                 if (r==null || r.getCode() != 0) {

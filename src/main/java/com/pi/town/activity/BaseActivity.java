@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import butterknife.ButterKnife;
 
-import com.qincis.slideback.d;
+import com.qincis.slideback.SlideBack;
 
 /**
  * Base for the app's screens: closes itself on the "action.exit" broadcast and sets up views,
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         setupStatusBar();
         // 执行滑动退出
-        d.a().a(this);
+        SlideBack.create().attachToActivity(this);
     }
 
     class ExitReceiver extends BroadcastReceiver {

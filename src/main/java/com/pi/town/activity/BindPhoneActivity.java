@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -19,10 +20,11 @@ import com.pi.town.component.CaptchaTimer;
 import com.pi.town.component.TipsToast;
 import com.pi.town.util.SmsCodeUtil;
 import com.pi.town.util.ValidateUtil;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
-import com.qmuiteam.qmui.widget.dialog.e;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+@Route(path = "/app/BindPhoneActivity", extras = 1)
 public class BindPhoneActivity extends BaseActivity {
     @BindView(R.id.phone)
     EditText phone;
@@ -30,8 +32,8 @@ public class BindPhoneActivity extends BaseActivity {
     EditText captcha;
     @BindView(R.id.send_captcha)
     TextView sendCaptcha;
-    b.c mergeDialog;
-    e loadingDialog;
+    QMUIDialog.MessageDialogBuilder mergeDialog;
+    QMUITipDialog loadingDialog;
 
     /**
      * Static, so the flag is shared by every instance; the merge dialog clears it for one request
@@ -44,26 +46,26 @@ public class BindPhoneActivity extends BaseActivity {
     private void initComponents() {
         // Countdown of 60 s that ticks every 1 s on the send button.
         captchaTimer = new CaptchaTimer(this, sendCaptcha, 60 * 1000, 1000);
-        mergeDialog = new b.c(this)
-            .a("提示")
-            .a((CharSequence) "该微信已注册,绑定后两个账号将会合并")
-            .a("取消", new c.a() {
+        mergeDialog = new QMUIDialog.MessageDialogBuilder(this)
+            .setTitle("提示")
+            .setMessage((CharSequence) "该微信已注册,绑定后两个账号将会合并")
+            .addAction("取消", new QMUIDialogAction.ActionListener() {
                 @Override
-                public void onClick(b dialog, int index) {
+                public void onClick(QMUIDialog dialog, int index) {
                     dialog.dismiss();
                 }
             })
-            .a(0, "合并", 2, new c.a() {
+            .addAction(0, "合并", 2, new QMUIDialogAction.ActionListener() {
                 @Override
-                public void onClick(b dialog, int index) {
+                public void onClick(QMUIDialog dialog, int index) {
                     showMergeAlarm = false;
                     clickBind();
                     dialog.dismiss();
                 }
             });
-        loadingDialog = new e.a(this)
-            .a(1)
-            .a("正在绑定手机...").a();
+        loadingDialog = new QMUITipDialog.Builder(this)
+            .setIconType(1)
+            .setTipWord("正在绑定手机...").create();
     }
 
     @OnClick(R.id.confirm)
@@ -98,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // Code 210 means the account needs merging: show the dialog instead of finishing,
                 // and keep the screen open for the retry.
                 if (apiResponse != null && 210 == apiResponse.getCode()) {
-                    mergeDialog.c();
+                    mergeDialog.show();
                 } else if (apiResponse != null && apiResponse.getCode() == 0) {
                     TipsToast.showMessage(getApplicationContext(), "绑定手机成功");
                     BindPhoneActivity.this.setResult(Activity.RESULT_OK);

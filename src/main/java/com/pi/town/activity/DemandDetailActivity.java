@@ -1,11 +1,12 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.databinding.f;
-import android.databinding.n;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -49,29 +50,30 @@ import com.pi.town.util.SessionManager;
 import com.pi.town.util.QrCodeUtil;
 import com.pi.town.util.DisplayUtil;
 import com.pi.town.util.WxShareUtils;
-import com.qmuiteam.qmui.util.d;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.tencent.mm.opensdk.f.c;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/app/DemandDetailActivity")
 public class DemandDetailActivity extends BaseActivity {
     @BindView(R.id.no_share_title_layout)
     View noShareTitleLayoutView;
     @BindView(R.id.share_title_layout)
     View shareTitleLayoutView;
-    n binding;
+    ViewDataBinding binding;
     Demand demand;
     DemandDetailFragment detailFragment;
     SharePrizeFragment sharePrizeFragment;
-    c wxApi;
+    IWXAPI wxApi;
     View captureView;
     ViewStub demandStub;
-    b feedbackDialog;
-    com.qmuiteam.qmui.widget.dialog.a shareDialog;
+    QMUIDialog feedbackDialog;
+    com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet shareDialog;
     int screenWidth;
     boolean wechatShareDirect = true;
     @BindView(R.id.demand_hotvalue)
@@ -191,7 +193,7 @@ public class DemandDetailActivity extends BaseActivity {
                     } else {
                         hotvalue.setCompoundDrawables(unlikedDrawable, null, null, null);
                     }
-                    binding.a(5, demand);
+                    binding.setVariable(5, demand);
                     // A ViewStub can be inflated only once, so the inflated poster is kept in
                     // captureView and reused. Its inflate listener reads the demand field, so
                     // demand must be assigned before this point. The poster stays hidden until the
@@ -298,16 +300,16 @@ public class DemandDetailActivity extends BaseActivity {
         demandStub.setOnInflateListener(new ViewStub.OnInflateListener() {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
-                n binding = f.a(inflated);
-                binding.a(5, demand);
-                View view = binding.f();
+                ViewDataBinding binding = DataBindingUtil.bind(inflated);
+                binding.setVariable(5, demand);
+                View view = binding.getRoot();
                 bindPosterContent(demand, view);
             }
         });
 
         String items[] = {"低俗色情", "标题党", "内容不实", "旧闻重复", "垃圾内容"};
-        feedbackDialog = new b.b_2(this)
-            .a(items, new DialogInterface.OnClickListener() {
+        feedbackDialog = new QMUIDialog.MenuDialogBuilder(this)
+            .addItems(items, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Map param = new HashMap();
@@ -331,7 +333,7 @@ public class DemandDetailActivity extends BaseActivity {
                     // Dismissed at once without waiting for the feedback response.
                     dialog.dismiss();
                 }
-            }).b(R.style.QMUI_Dialog);
+            }).create(R.style.QMUI_Dialog);
 
         DataBindingListAdapter adapter = new DataBindingListAdapter(this, R.layout.demand_detail_share, 4);
         shareMenu = new ListPopup(this, 2, adapter);
@@ -339,8 +341,8 @@ public class DemandDetailActivity extends BaseActivity {
         adapter.addItem(new ShareItem(R.mipmap.back_home, "主页"));
         adapter.addItem(new ShareItem(R.mipmap.feedback, "反馈"));
 
-        shareMenu.setPositionOffset(0);
-        shareMenu.showList(d.a(this, 100), d.a(this, 140), R.drawable.gray_triangle_layer, new AdapterView.OnItemClickListener() {
+        shareMenu.setPositionOffsetYWhenBottom(0);
+        shareMenu.showList(QMUIDisplayHelper.dp2px(this, 100), QMUIDisplayHelper.dp2px(this, 140), R.drawable.gray_triangle_layer, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
@@ -520,7 +522,7 @@ public class DemandDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_demand_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_demand_detail);
 
         Intent intent = getIntent();
         Long demandId = null;
@@ -541,7 +543,7 @@ public class DemandDetailActivity extends BaseActivity {
             fromRelease = bundle.getBoolean("FROM_RELEASE_ACTIVITY");
         }
 
-        wxApi = com.tencent.mm.opensdk.f.f.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 
         screenWidth = DisplayUtil.getScreenWidth(this);
 
@@ -561,24 +563,24 @@ public class DemandDetailActivity extends BaseActivity {
     @OnClick(2131297017)
     public void shareMore() {
         if (shareDialog == null) {
-            com.qmuiteam.qmui.widget.dialog.a.a_2 builder = new com.qmuiteam.qmui.widget.dialog.a.a_2(this);
-            builder.a(R.mipmap.icon_more_operation_share_friend, "分享到微信",
+            com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder(this);
+            builder.addItem(R.mipmap.icon_more_operation_share_friend, "分享到微信",
                 Integer.valueOf(0),
                 0);
-            builder.a(R.mipmap.icon_more_operation_share_moment, "分享到朋友圈",
+            builder.addItem(R.mipmap.icon_more_operation_share_moment, "分享到朋友圈",
                 Integer.valueOf(1),
                 0);
             // The dialog is built once, so the value of wechatShareDirect at the first open fixes
             // whether the save option exists. A later setting response does not change the list.
             if (wechatShareDirect == false) {
-                builder.a(R.mipmap.icon_more_operation_save, "保存至手机",
+                builder.addItem(R.mipmap.icon_more_operation_save, "保存至手机",
                     Integer.valueOf(2),
                     0);
             }
             shareDialog = builder
-                .a(new com.qmuiteam.qmui.widget.dialog.a.a_2.a_3() {
+                .setOnSheetItemClickListener(new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder.OnSheetItemClickListener() {
                     @Override
-                    public void onClick(com.qmuiteam.qmui.widget.dialog.a dialog, View itemView) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet dialog, View itemView) {
                         dialog.dismiss();
                         Integer tag = (Integer) itemView.getTag();
                         switch (tag) {
@@ -594,7 +596,7 @@ public class DemandDetailActivity extends BaseActivity {
                         }
                     }
                 })
-                .a();
+                .build();
             // The poster is shown only while the dialog is open, so every dismiss path hides it
             // again.
             shareDialog.setOnDismissListener((dialog) -> {
@@ -605,12 +607,12 @@ public class DemandDetailActivity extends BaseActivity {
 
         // Logged-out users can still share after the prompt. Only the reward requires login.
         if (!SessionManager.isLogin(this)) {
-            new b.c(this)
-                .a("登录")
-                .a((CharSequence) "登录后才可获得分享有奖现金红包!")
-                .a("先不登录", new com.qmuiteam.qmui.widget.dialog.c.a() {
+            new QMUIDialog.MessageDialogBuilder(this)
+                .setTitle("登录")
+                .setMessage((CharSequence) "登录后才可获得分享有奖现金红包!")
+                .addAction("先不登录", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void onClick(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         shareDialog.show();
                         if (wechatShareDirect == false) {
@@ -618,14 +620,14 @@ public class DemandDetailActivity extends BaseActivity {
                         }
                     }
                 })
-                .a(0, "马上登录", 2, new com.qmuiteam.qmui.widget.dialog.c.a() {
+                .addAction(0, "马上登录", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void onClick(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                         RouteNavigator.navigate(DemandDetailActivity.this, "/app/LoginActivity");
                     }
                 })
-                .c();
+                .show();
         } else {
             shareDialog.show();
             if (wechatShareDirect == false) {

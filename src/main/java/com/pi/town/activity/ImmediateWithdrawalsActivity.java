@@ -8,6 +8,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -40,6 +41,7 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = "/app/ImmediateWithdrawalsActivity", extras = 1)
 public class ImmediateWithdrawalsActivity extends BaseActivity {
 
     @BindView(R.id.withdrawals_money)

@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Build;
@@ -42,6 +43,7 @@ import com.pi.town.util.DensityUtil;
  * Map screen for picking a location: the pin stays fixed at the map centre, and the address shown
  * under the pin is tied to the map's target point by reverse geocoding.
  */
+@Route(path = "/app/LocMapActivity")
 public class LocMapActivity extends BaseActivity {
 
     @BindView(R.id.bmapView)

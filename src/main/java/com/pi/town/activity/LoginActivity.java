@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -33,14 +34,15 @@ import com.pi.town.util.SessionManager;
 import com.pi.town.util.SmsCodeUtil;
 import com.pi.town.util.SpUtil;
 import com.pi.town.util.ValidateUtil;
-import com.qmuiteam.qmui.widget.dialog.e;
-import com.tencent.mm.opensdk.d.c;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import io.reactivex.b.b;
-import io.reactivex.n;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import retrofit2.k;
+import retrofit2.Response;
 
+@Route(path = "/app/LoginActivity")
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
     private CaptchaTimer countDownTimer;
@@ -150,7 +152,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @OnClick(R.id.weixin_login)
     public void loginWx() {
-        if(!MyApplication.wxApi.b()) {
+        if(!MyApplication.wxApi.isWXAppInstalled()) {
             TipsToast.showTips(this, "您还未安装微信客户端");
             return;
         }
@@ -159,11 +161,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //微信授权
     public void sendWxAuthRequest() {
-        c.a req = new c.a();
-        req.c = "snsapi_userinfo";
-        req.d = "diandi_wx_login";
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "diandi_wx_login";
 
-        MyApplication.wxApi.a(req);
+        MyApplication.wxApi.sendReq(req);
     }
 
 
@@ -242,10 +244,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
             }
 
-            final e loadingDialog = new e.a(this)
-                    .a(1)
-                    .a("正在登录...")
-                    .a();
+            final QMUITipDialog loadingDialog = new QMUITipDialog.Builder(this)
+                    .setIconType(1)
+                    .setTipWord("正在登录...")
+                    .create();
             loadingDialog.show();
 
             final LoginRequest request = new LoginRequest();
@@ -255,18 +257,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String encryptData = RsaEncryptUtil.encryptJson(this, request);
             EncryptRequest encryptRequest = new EncryptRequest();
             encryptRequest.setEncryptDataKey(encryptData);
-            ApiManager.login("user/login", encryptRequest, new n<k<ApiResponse>>() {
+            ApiManager.login("user/login", encryptRequest, new Observer<Response<ApiResponse>>() {
                 @Override
-                public void onSubscribe(b d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void onNext(k<ApiResponse> response) {
+                public void onNext(Response<ApiResponse> response) {
                     loadingDialog.dismiss();
-                    response.c();
-                    if (response.d()){
-                        ApiResponse resp = response.e();
+                    response.code();
+                    if (response.isSuccessful()){
+                        ApiResponse resp = response.body();
                         if (resp == null || resp.getCode() != 0){
                             TipsToast.showMessage(getApplicationContext(), resp.getMsg());
                             return;
@@ -290,7 +292,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         RouteNavigator.navigate(getApplicationContext(), "/app/MainActivity");
                         finish();
                     } else {
-                        Log.e("NetWork", response.b());
+                        Log.e("NetWork", response.message());
                     }
                 }
                 @Override

@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -20,16 +21,17 @@ import com.pi.town.fragment.HomeFragment;
 import com.pi.town.fragment.MineFragment;
 import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.SessionManager;
-import com.qmuiteam.qmui.widget.dialog.b;
-import com.qmuiteam.qmui.widget.dialog.c;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.List;
 
+@Route(path = "/app/MainActivity")
 public class MainActivity extends BaseActivity {
 
     private BottomBarLayout bottomBar;
     private Button releaseButton;
-    b.c dialog;
+    QMUIDialog.MessageDialogBuilder dialog;
     private int[] normalIcons = {R.mipmap.tab_home_normal, R.mipmap.tab_touming, R.mipmap.tab_me_normal};
     private int[] selectedIcons = {R.mipmap.tab_home_selected, R.mipmap.tab_touming, R.mipmap.tab_me_selected};
     private int[] tabTitles = {R.string.tab_home, R.string.tab_micro, R.string.tab_me};
@@ -47,7 +49,7 @@ public class MainActivity extends BaseActivity {
 
     public void onReleaseClick() {
         if(SessionManager.getMobile(this) == null) {
-            dialog.c();
+            dialog.show();
         } else {
             RouteNavigator.navigate(this, "/app/ReleaseActivity");
             overridePendingTransition(R.anim.activity_open_from_bottom_to_top, R.anim.activity_keep_status);
@@ -58,18 +60,18 @@ public class MainActivity extends BaseActivity {
         releaseButton = (Button) findViewById(R.id.release_btn);
         bottomBar = (BottomBarLayout) findViewById(R.id.bbl);
 
-        dialog = new b.c(MainActivity.this)
-                .a("提示")
-                .a((CharSequence) "发布需求需要绑定手机号")
-                .a("取消", new c.a() {
+        dialog = new QMUIDialog.MessageDialogBuilder(MainActivity.this)
+                .setTitle("提示")
+                .setMessage((CharSequence) "发布需求需要绑定手机号")
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void onClick(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, "确定", 2, new c.a() {
+                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
                     @Override
-                    public void onClick(b dialog, int index) {
+                    public void onClick(QMUIDialog dialog, int index) {
                         RouteNavigator.navigate(MainActivity.this, "/app/BindPhoneActivity");
                         dialog.dismiss();
                     }
@@ -82,7 +84,7 @@ public class MainActivity extends BaseActivity {
     private void initBottomBar() {
         for (int i = 0; i < tabTitles.length; i++) {
             BottomBarItem bottomBarItem = createBottomItem(i);
-            bottomBar.a(bottomBarItem);
+            bottomBar.addItem(bottomBarItem);
         }
         switchFragment(0);
     }
@@ -91,9 +93,9 @@ public class MainActivity extends BaseActivity {
      * 初始化监听器
      */
     private void bindListeners() {
-        bottomBar.setOnItemSelectedListener(new BottomBarLayout.b() {
+        bottomBar.setOnItemSelectedListener(new BottomBarLayout.OnItemSelectedListener() {
                                                 @Override
-                                                public void a(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
+                                                public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
                                                     Log.i("MainActivity", "position: " + currentPosition);
                                                     switchFragment(currentPosition);
                                                 }
@@ -112,11 +114,11 @@ public class MainActivity extends BaseActivity {
      * 创建Item
      */
     private BottomBarItem createBottomItem(int position) {
-        return new BottomBarItem.a(this)
-                    .a(10)
-                    .b(R.color.tab_normal_color)
-                    .c(R.color.color_common_yellow)
-                    .a(normalIcons[position], selectedIcons[position], getString(tabTitles[position]));
+        return new BottomBarItem.Builder(this)
+                    .titleTextSize(10)
+                    .titleNormalColor(R.color.tab_normal_color)
+                    .titleSelectedColor(R.color.color_common_yellow)
+                    .create(normalIcons[position], selectedIcons[position], getString(tabTitles[position]));
     }
 
     @Override

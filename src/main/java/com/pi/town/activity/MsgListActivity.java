@@ -7,8 +7,8 @@ import butterknife.BindView;
 
 import com.pi.town.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.k;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class MsgListActivity extends BaseActivity {
 
@@ -23,11 +23,11 @@ public class MsgListActivity extends BaseActivity {
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.a(new c() {
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(k refreshLayout) {
-                refreshLayout.m();
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
     }

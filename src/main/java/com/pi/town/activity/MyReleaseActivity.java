@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import java.util.Map;
 /**
  * Lists the current user's demands, newest first, with edit, close and reopen actions on each row.
  */
+@Route(path = "/app/MyReleaseActivity", extras = 1)
 public class MyReleaseActivity extends BaseActivity {
 
     @BindView(R.id.my_release_list)
@@ -118,7 +120,7 @@ public class MyReleaseActivity extends BaseActivity {
 
                             }
                         })
-                        .c();
+                        .show();
             }
         });
 
@@ -163,7 +165,7 @@ public class MyReleaseActivity extends BaseActivity {
                                 });
                             }
                         })
-                        .c();
+                        .show();
             }
         });
         adapter.addClickBinding(reopen);

@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,6 +26,7 @@ import java.util.Map;
  * Edits the nickname and writes the new value into the saved session user once the server accepts
  * it.
  */
+@Route(path = "/app/NickNameEditActivity", extras = 1)
 public class NickNameEditActivity extends BaseActivity {
 
     @BindView(R.id.nickname)

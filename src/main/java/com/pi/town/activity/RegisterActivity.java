@@ -6,6 +6,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.pi.town.util.RsaEncryptUtil;
 import com.pi.town.util.SmsCodeUtil;
 import com.pi.town.util.ValidateUtil;
 
+@Route(path = "/app/RegisterActivity")
 public class RegisterActivity extends BaseActivity {
 
 	@BindView(R.id.register_phone) EditText registerPhone;

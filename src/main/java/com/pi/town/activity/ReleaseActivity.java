@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -74,8 +75,8 @@ import com.pi.town.util.PermissionUtil;
 import com.pi.town.util.PictureUtil;
 import com.pi.town.util.RsaEncryptUtil;
 import com.pi.town.util.SessionManager;
-import com.qmuiteam.qmui.widget.dialog.e;
-import com.tencent.mm.opensdk.f.c;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -84,6 +85,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+@Route(path = "/app/ReleaseActivity", extras = 1)
 public class ReleaseActivity extends BaseActivity {
 
 	@BindView(R.id.add_image)
@@ -148,9 +150,9 @@ public class ReleaseActivity extends BaseActivity {
 	
 	boolean locationResolved = false;
 	
-	android.support.v7.app.a mediaChoiceDialog;
+	android.support.v7.app.AlertDialog mediaChoiceDialog;
 
-	public c wxApi;
+	public IWXAPI wxApi;
 
 	public int screenWidth;
 
@@ -174,7 +176,7 @@ public class ReleaseActivity extends BaseActivity {
 
 	private int maxFileSizeMb = 200;
 	
-	e uploadDialog, saveDialog;
+	QMUITipDialog uploadDialog, saveDialog;
 	
 	LocalBroadcastManager localBroadcastManager;
 	
@@ -406,19 +408,19 @@ public class ReleaseActivity extends BaseActivity {
 				.createImageView(this, filePath, 15, itemSize, itemSize, isLocal, params);
 
 		// 删除确认对话框
-		final com.qmuiteam.qmui.widget.dialog.b.c builder = new com.qmuiteam.qmui.widget.dialog.b.c(
+		final com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(
 				this)
-				.a("删除").a((CharSequence) "你确定要移除该图片吗？")
-				.a("取消", new com.qmuiteam.qmui.widget.dialog.c.a() {
+				.setTitle("删除").setMessage((CharSequence) "你确定要移除该图片吗？")
+				.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
 					@Override
-					public void onClick(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+					public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
 						dialog.dismiss();
 					}
 				})
-				.a(0, "确定", 2,
-						new com.qmuiteam.qmui.widget.dialog.c.a() {
+				.addAction(0, "确定", 2,
+						new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
 							@Override
-							public void onClick(com.qmuiteam.qmui.widget.dialog.b dialog,
+							public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog,
 									int index) {
 								Log.i("ReleaseActivity", "size xxx:" + imageCount);
 								removeImageView(imageView);
@@ -434,7 +436,7 @@ public class ReleaseActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Log.i("", "addView image");
-				builder.c();
+				builder.show();
 			}
 		});
 		// imageCount must match the number of thumbnails in the grid; it is the insert position
@@ -575,7 +577,7 @@ public class ReleaseActivity extends BaseActivity {
     
     private void initPayAndReceiver() {
     	// 微信支付
-		this.wxApi = com.tencent.mm.opensdk.f.f.a(this, "YOUR_WECHAT_APP_ID");
+		this.wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
 		//获取屏幕宽度
 		this.screenWidth = DisplayUtil.getScreenWidth(this);
         int marginPx = getResources().getDimensionPixelSize(R.dimen.home_margin_distance);
@@ -591,9 +593,9 @@ public class ReleaseActivity extends BaseActivity {
         this.addView.setLayoutParams(layoutParams);
 	
     	// 上传文件
-    	uploadDialog = new e.a(this).a(1).a("上传中...").a();
+    	uploadDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("上传中...").create();
     	// 保存需求
-    	saveDialog = new e.a(this).a(1).a("保存中...").a();
+    	saveDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("保存中...").create();
     	
     	localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		IntentFilter intentFilter = new IntentFilter();
@@ -637,11 +639,11 @@ public class ReleaseActivity extends BaseActivity {
 		}
 		
 		if (mediaChoiceDialog == null) {
-			android.support.v7.app.a.a_2 
-    		  builder = new android.support.v7.app.a.a_2(this);
-    		  builder.a("发布需求");
+			android.support.v7.app.AlertDialog.Builder 
+    		  builder = new android.support.v7.app.AlertDialog.Builder(this);
+    		  builder.setTitle("发布需求");
     		  //	list of items
-    		  builder.a(mediaOptions,
+    		  builder.setItems(mediaOptions,
     		  new DialogInterface.OnClickListener() {
     		          @Override
     		          public void onClick(DialogInterface dialog,
@@ -661,7 +663,7 @@ public class ReleaseActivity extends BaseActivity {
     		        	  }
     		          }
     		  });
-		  mediaChoiceDialog = builder.b();
+		  mediaChoiceDialog = builder.create();
 		}
 		PermissionUtil.requestPermissions(this, mediaPermissions, new Callback() {
 			@Override
@@ -697,30 +699,30 @@ public class ReleaseActivity extends BaseActivity {
 				if (body == null) {
 					return;
 				}
-				com.tencent.mm.opensdk.e.b req = new com.tencent.mm.opensdk.e.b(); //调起微信APP的对象
+				com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq(); //调起微信APP的对象
 				if (body.get("appid") != null) { //来自微信开放平台审核通过的应用APPID
-					req.c_3 = body.get("appid").toString();
+					req.appId = body.get("appid").toString();
 				}
                 if (body.get("partnerid") != null) { // 商户id
-    				req.d = body.get("partnerid").toString();
+    				req.partnerId = body.get("partnerid").toString();
                 }
                 if (body.get("prepayid") != null) { //调用统一下单接口的返回值prepay_id
-                	req.e = body.get("prepayid").toString();
+                	req.prepayId = body.get("prepayid").toString();
                 }
                 if (body.get("noncestr") != null) { // 随机字符串
-                	req.f = body.get("noncestr").toString();
+                	req.nonceStr = body.get("noncestr").toString();
                 }
                 if (body.get("timestamp") != null) { // 时间戳
-                	req.g = body.get("timestamp").toString();
+                	req.timeStamp = body.get("timestamp").toString();
                 }
                 if (body.get("package") != null) {
-				    req.h = body.get("package").toString();
+				    req.packageValue = body.get("package").toString();
                 }
                 if (body.get("sign") != null) {
-                	req.i = body.get("sign").toString();
+                	req.sign = body.get("sign").toString();
                 }
-				req.j = "app data"; //存入APP自定义数据
-				wxApi.a(req);
+				req.extData = "app data"; //存入APP自定义数据
+				wxApi.sendReq(req);
 			}
 		});
 	}
@@ -922,18 +924,18 @@ public class ReleaseActivity extends BaseActivity {
 	 */
 	public void showPasswordDialog() {
 		final ForgetPwdKeyboard keyboard = new ForgetPwdKeyboard(ReleaseActivity.this);
-		keyboard.setOnKeyboardListener(new com.xyzlf.custom.keyboardlib.b() {
+		keyboard.setKeyboardLintener(new com.xyzlf.custom.keyboardlib.IKeyboardListener() {
 			@Override
-			public void a() {
+			public void onForgetPwd() {
 			}
 
 			@Override
-			public void a(String psd) {
+			public void onPasswordChange(String psd) {
 			}
 
 			// 支付
 			@Override
-			public void b(String psd) {
+			public void onPasswordComplete(String psd) {
 				BalancePayRequest request = new BalancePayRequest();
 				request.setDemandId(demandId);
 				request.setPayPass(psd);

@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.pi.town.util.ValidateUtil;
  * Screen for changing the login password: it checks the current, new and confirmation entries,
  * then sends all three as one RSA-encrypted payload.
  */
+@Route(path = "/app/ResetPasswordActivity", extras = 1)
 public class ResetPasswordActivity extends BaseActivity {
 
   @BindView(R.id.password)

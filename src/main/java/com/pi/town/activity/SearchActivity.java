@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +37,8 @@ import com.pi.town.db.helper.TownDatabaseHelper;
 import com.pi.town.model.DemandType;
 import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.KeyboardUtil;
-import com.pushtorefresh.storio3.d.a.b;
-import com.pushtorefresh.storio3.d.c_2;
+import com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite;
+import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -47,6 +48,7 @@ import java.util.Set;
 /**
  * 搜索页面
  */
+@Route(path = "/app/SearchActivity")
 public class SearchActivity extends BaseActivity {
 
   @BindView(R.id.search_history) FlexboxLayout historyflexbox;
@@ -55,7 +57,7 @@ public class SearchActivity extends BaseActivity {
   @BindView(R.id.type_text) TextView typeText;
   Set<String> historySet = new HashSet<>();
 
-  private c_2 database;
+  private StorIOSQLite database;
 
   private DemandType demandType = new DemandType();
 
@@ -119,11 +121,11 @@ public class SearchActivity extends BaseActivity {
           // literal early, so the delete where clause stays valid.
           String text = textView.getText().toString();
           // 转义单引号后拼入 SQL 字符串字面量
-          database.c()
-              .a(com.pushtorefresh.storio3.d.c.a.e().a("records")
-                  .a("name='" + text.replace("'", "''") + "'")
-                  .a())
-              .a().a();
+          database.delete()
+              .byQuery(com.pushtorefresh.storio3.sqlite.queries.DeleteQuery.builder().table("records")
+                  .where("name='" + text.replace("'", "''") + "'")
+                  .build())
+              .prepare().executeAsBlocking();
           // The entry is removed from historySet as well as the table, so searching the same word
           // again stores it afresh.
           historySet.remove(text);
@@ -206,9 +208,9 @@ public class SearchActivity extends BaseActivity {
     typeText.setText("全部");
     // The database must be built before the history query below and before any delete or insert
     // through it.
-    database = b.g()
-        .a(new TownDatabaseHelper(this)).a(Record.class, new RecordSQLiteTypeMapping())
-        .a();
+    database = DefaultStorIOSQLite.builder()
+        .sqliteOpenHelper(new TownDatabaseHelper(this)).addTypeMapping(Record.class, new RecordSQLiteTypeMapping())
+        .build();
 
     ApiManager.get("type/list", new BaseRequest(), new CommonOberver(){
 
@@ -239,9 +241,9 @@ public class SearchActivity extends BaseActivity {
 
     // History is loaded synchronously on the main thread and added in table order. historySet is
     // filled at the same time so doSearch can skip duplicates.
-    List<Record> user = database.a().a(Record.class)
-        .a(com.pushtorefresh.storio3.d.c.c.k().a("records").a())
-        .a().a();
+    List<Record> user = database.get().listOfObjects(Record.class)
+        .withQuery(com.pushtorefresh.storio3.sqlite.queries.Query.builder().table("records").build())
+        .prepare().executeAsBlocking();
 
     for (Record item : user) {
       historySet.add(item.getName());
@@ -260,9 +262,9 @@ public class SearchActivity extends BaseActivity {
     }
     if (!historySet.contains(keyword)) {
       historySet.add(keyword);
-      database.b()
-          .a(new Record(keyword))
-          .a().a();
+      database.put()
+          .object(new Record(keyword))
+          .prepare().executeAsBlocking();
       historyflexbox.addView(createHistoryView(search.getText().toString(), true));
     }
 
@@ -276,28 +278,28 @@ public class SearchActivity extends BaseActivity {
 
 
   @OnClick(R.id.delete_btn) public void delete() {
-    new com.qmuiteam.qmui.widget.dialog.b.c(this).a("清除历史")
-        .a((CharSequence) "确认要删除全部搜索历史吗？")
-        .a("取消", new com.qmuiteam.qmui.widget.dialog.c.a() {
-          @Override public void onClick(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+    new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).setTitle("清除历史")
+        .setMessage((CharSequence) "确认要删除全部搜索历史吗？")
+        .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+          @Override public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
             dialog.dismiss();
           }
         })
-        .a(0, "确定", 2,
-            new com.qmuiteam.qmui.widget.dialog.c.a() {
-              @Override public void onClick(com.qmuiteam.qmui.widget.dialog.b dialog, int index) {
+        .addAction(0, "确定", 2,
+            new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+              @Override public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 // Passing a null where clause deletes every row in records.
-                database.c()
-                    .a(com.pushtorefresh.storio3.d.c.a.e().a("records")
-                        .a((String) null)
-                        .a())
-                    .a().a();
+                database.delete()
+                    .byQuery(com.pushtorefresh.storio3.sqlite.queries.DeleteQuery.builder().table("records")
+                        .where((String) null)
+                        .build())
+                    .prepare().executeAsBlocking();
                 historySet.clear();
                 historyflexbox.removeAllViews();
                 dialog.dismiss();
               }
             })
-        .c();
+        .show();
   }
 
   /**

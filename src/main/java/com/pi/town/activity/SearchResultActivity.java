@@ -10,6 +10,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -70,6 +71,7 @@ import java.util.List;
  * 搜索结果页
  */
 
+@Route(path = "/app/SearchResultActivity")
 public class SearchResultActivity extends BaseActivity {
 
     /**
@@ -204,7 +206,7 @@ public class SearchResultActivity extends BaseActivity {
         demandList.setHasFixedSize(true);
         demandList.setFocusable(false);
         demandList.setNestedScrollingEnabled(false);
-        demandList.a(new DividerItemDecoration());
+        demandList.addItemDecoration(new DividerItemDecoration());
 
         storIO = DefaultStorIOSQLite.builder()
                 .sqliteOpenHelper(new TownDatabaseHelper(this))
@@ -453,7 +455,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @OnClick(R.id.back_top)
     public void backTop() {
-        demandList.c(0);
+        demandList.scrollToPosition(0);
     }
 
     /**

@@ -7,6 +7,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import com.pi.town.util.ValidateUtil;
  * 设置密码
  */
 
+@Route(path = "/app/SetPasswordActivity", extras = 1)
 public class SetPasswordActivity extends BaseActivity {
 
     @BindView(R.id.phone)

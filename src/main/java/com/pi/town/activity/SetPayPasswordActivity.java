@@ -8,6 +8,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.pi.town.util.SessionManager;
 import com.pi.town.util.SmsCodeUtil;
 import com.pi.town.util.ValidateUtil;
 
+@Route(path = "/app/SetPayPasswordActivity", extras = 1)
 public class SetPayPasswordActivity extends BaseActivity {
 
     @BindView(R.id.phone)

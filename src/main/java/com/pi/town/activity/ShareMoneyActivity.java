@@ -8,8 +8,8 @@
  */
 package com.pi.town.activity;
 
-import android.databinding.f;
-import android.databinding.n;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -54,7 +54,7 @@ public class ShareMoneyActivity extends BaseActivity {
     TextView totalMoney;
     @BindView(R.id.ruler_picture)
     SimpleDraweeView rulerPicture;
-    n binding;
+    ViewDataBinding binding;
     private NestedScrollLoader.ScrollPagedLoader loadMoreHelper;
     /**
      * Shared by the binding, the item click handler and the page callback; this code only ever
@@ -65,10 +65,10 @@ public class ShareMoneyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = f.a(this, R.layout.activity_my_share);
-        ButterKnife.bind(this, binding.f());
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_my_share);
+        ButterKnife.bind(this, binding.getRoot());
         shareAdapter = new GenericBindingAdapter<>(ShareMoneyActivity.this, R.layout.my_share_money_list_item, 4);
-        binding.a(2, shareAdapter);
+        binding.setVariable(2, shareAdapter);
         // initList must run first, because loadData calls loadMoreHelper.loadData() and that field
         // is null until initList assigns it.
         initList();
@@ -114,8 +114,8 @@ public class ShareMoneyActivity extends BaseActivity {
         // With nested scrolling off, the outer NestedScrollView does all the scrolling, and
         // ScrollPagedLoader watches that view to page in more items.
         shareList.setNestedScrollingEnabled(false);
-        shareList.a(new DividerItemDecoration());
-        shareList.a(new RecyclerItemTouchListener(shareList) {
+        shareList.addItemDecoration(new DividerItemDecoration());
+        shareList.addOnItemTouchListener(new RecyclerItemTouchListener(shareList) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 // getAdapterPosition maps the touched holder back to its item in shareAdapter.
@@ -168,15 +168,15 @@ public class ShareMoneyActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadStart() {
+            public void onBeforeLoad() {
             }
 
             @Override
-            public void onLoadFinish() {
+            public void onAfterLoad() {
             }
 
             @Override
-            public void onNoMoreData() {
+            public void onNoMorePages() {
             }
         };
 

@@ -29,8 +29,8 @@ import com.pi.town.db.helper.CarDatabaseHelper;
 import com.pi.town.util.AdJumper;
 import com.pi.town.util.DemandChecks;
 import com.pi.town.util.SessionManager;
-import com.pushtorefresh.storio3.d.c.c;
-import com.pushtorefresh.storio3.d.c_2;
+import com.pushtorefresh.storio3.sqlite.queries.Query;
+import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 
 import java.io.IOException;
 import java.util.List;
@@ -41,7 +41,7 @@ public class SysMsgActivity extends BaseActivity {
      * Created in onCreate and closed in onDestroy; every query, delete and update in this activity
      * goes through it.
      */
-    private c_2 storIO;
+    private StorIOSQLite storIO;
     @BindView(R.id.sys_listview)
     ListView listView;
     private SwipeListAdapter<SysMsg> msgAdapter;
@@ -57,19 +57,19 @@ public class SysMsgActivity extends BaseActivity {
                 int offset = (getPage() - 1) * getPageSize();
                 // Selects sysMsg rows whose userid equals the current IM account id, newest
                 // createTime first, one page starting at offset.
-                List<SysMsg> messages = storIO.a().a(SysMsg.class)
-                        .a(c.k().a("sysMsg")
-                                .a(" userid = ?")
-                                .a(new String[]{SessionManager.getImAccountId(SysMsgActivity.this)})
-                                .b("createTime desc")
-                                .a(offset, getPageSize())
-                                .a())
-                        .a().a();
+                List<SysMsg> messages = storIO.get().listOfObjects(SysMsg.class)
+                        .withQuery(Query.builder().table("sysMsg")
+                                .where(" userid = ?")
+                                .whereArgs(new String[]{SessionManager.getImAccountId(SysMsgActivity.this)})
+                                .orderBy("createTime desc")
+                                .limit(offset, getPageSize())
+                                .build())
+                        .prepare().executeAsBlocking();
                 // Results are appended, so the pages build up in the adapter in order.
                 msgAdapter.addItems(messages);
             }
         };
-        ListLoadMoreHelper.attach(pageLoader);
+        ListLoadMoreHelper.setupLoadMore(pageLoader);
         // The first page is fetched here, right after the loader is attached.
         pageLoader.loadData();
     }
@@ -78,9 +78,9 @@ public class SysMsgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sys_msg);
-        storIO = com.pushtorefresh.storio3.d.a.b.g().a(new CarDatabaseHelper(this))
-                .a(SysMsg.class, new SysMsgSQLiteTypeMapping())
-                .a();
+        storIO = com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite.builder().sqliteOpenHelper(new CarDatabaseHelper(this))
+                .addTypeMapping(SysMsg.class, new SysMsgSQLiteTypeMapping())
+                .build();
         // The adapter is created with the raw type, so row data arrives as Object and is cast to
         // SysMsg in bindContent and bindSwipeMenu.
         msgAdapter = new SwipeListAdapter(this, R.layout.sys_msg_item, R.id.swipe_layout) {
@@ -88,14 +88,14 @@ public class SysMsgActivity extends BaseActivity {
             private void deleteItem(int index, SwipeLayout item, View view) {
                 Log.d("SysMsgActivity", "点击删除操作");
                 // 设置删除操作，从数据库中删除
-                storIO.c().a(com.pushtorefresh.storio3.d.c.a.e()
-                        .a("sysMsg")
-                        .a("id=" + ((SysMsg) getItem(index)).getId())
-                        .a()
-                ).a().a();
+                storIO.delete().byQuery(com.pushtorefresh.storio3.sqlite.queries.DeleteQuery.builder()
+                        .table("sysMsg")
+                        .where("id=" + ((SysMsg) getItem(index)).getId())
+                        .build()
+                ).prepare().executeAsBlocking();
                 // 删除列表项
                 removeItem(index);
-                item.i();
+                item.close();
             }
 
             private void onMessageClick(View item, SysMsg msg, View view) {
@@ -176,7 +176,7 @@ public class SysMsgActivity extends BaseActivity {
         //标记为已读
         msg.setStatus(1);
         // 插入到数据库里
-        storIO.b().a(msg).a().a();
+        storIO.put().object(msg).prepare().executeAsBlocking();
     }
 
     @Override

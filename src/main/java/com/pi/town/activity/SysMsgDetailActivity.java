@@ -5,33 +5,33 @@
  */
 package com.pi.town.activity;
 
-import android.databinding.f;
-import android.databinding.n;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
 import com.pi.town.R;
 import com.pi.town.db.entity.SysMsg;
 import com.pi.town.db.entity.SysMsgSQLiteTypeMapping;
 import com.pi.town.db.helper.CarDatabaseHelper;
-import com.pushtorefresh.storio3.d.c_2;
+import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 
 import java.io.IOException;
 
 public class SysMsgDetailActivity extends BaseActivity {
 
-  private c_2 storIO;
+  private StorIOSQLite storIO;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    n db = f.a(SysMsgDetailActivity.this, R.layout.activity_sys_msg_detail);
+    ViewDataBinding db = DataBindingUtil.setContentView(SysMsgDetailActivity.this, R.layout.activity_sys_msg_detail);
     SysMsg msg = (SysMsg) getIntent().getSerializableExtra("DATA");
-    db.a(1, msg);
-    storIO = com.pushtorefresh.storio3.d.a.b.g().a(new CarDatabaseHelper(this))
-            .a(SysMsg.class, new SysMsgSQLiteTypeMapping())
-            .a();
+    db.setVariable(1, msg);
+    storIO = com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite.builder().sqliteOpenHelper(new CarDatabaseHelper(this))
+            .addTypeMapping(SysMsg.class, new SysMsgSQLiteTypeMapping())
+            .build();
     // Done on every open, so the message is stored as read even if the list already marked it.
     msg.setStatus(1);
-    storIO.b().a(msg).a().a();
+    storIO.put().object(msg).prepare().executeAsBlocking();
   }
 
     @Override

@@ -46,16 +46,16 @@ public class UserHistoryActivity extends BaseActivity {
             return;
         }
 
-        new QMUIDialog.c(UserHistoryActivity.this)
-                .a("清除历史")
-                .a((CharSequence) "确定要全部清除浏览历史？")
-                .a("取消", new QMUIDialogAction.ActionListener() {
+        new QMUIDialog.MessageDialogBuilder(UserHistoryActivity.this)
+                .setTitle("清除历史")
+                .setMessage((CharSequence) "确定要全部清除浏览历史？")
+                .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .a(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         ApiManager.get("browsehistory/deleteAll", new BaseRequest(), new CommonOberver() {
@@ -74,7 +74,7 @@ public class UserHistoryActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .c();
+                .show();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class UserHistoryActivity extends BaseActivity {
 
         adapter = new SwipeListAdapter(this, R.layout.user_histoty_list_item, R.id.swipe_layout) {
             @Override
-            protected void bindItem(View convertView, SwipeLayout swipeLayout, int position, Object data) {
+            protected void bindSwipeMenu(View convertView, SwipeLayout swipeLayout, int position, Object data) {
                 bindClickListeners(convertView, swipeLayout, position, (AppBrowseHistory) data);
 
             }
@@ -113,7 +113,7 @@ public class UserHistoryActivity extends BaseActivity {
             }
 
             @Override
-            protected void fillItem(View convertView, SwipeLayout swipeLayout, int position, Object data) {
+            protected void bindContent(View convertView, SwipeLayout swipeLayout, int position, Object data) {
                 fillItemViews(convertView, swipeLayout, position, (AppBrowseHistory) data);
             }
 
@@ -132,7 +132,7 @@ public class UserHistoryActivity extends BaseActivity {
                     @Override
                     public void onDone() {
                         removeItem(position);
-                        swipeLayout.i();
+                        swipeLayout.close();
                     }
                 });
             }

@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pi.town.R;
 
+@Route(path = "/app/WebViewActivity")
 public class WebViewActivity extends BaseActivity {
 
 

@@ -8,6 +8,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -45,6 +46,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
+@Route(path = "/app/WithdrawalsActionActivity", extras = 1)
 public class WithdrawalsActionActivity extends BaseActivity {
     // Cleared after the user agrees to merge accounts; reset after each bind request
     public static boolean showMergeAlarm = true;

@@ -7,6 +7,7 @@
  */
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.util.HashMap;
 
+@Route(path = "/app/WithdrawalsDetailActivity", extras = 1)
 public class WithdrawalsDetailActivity extends BaseActivity {
     /**
      * Read through toString(), so it works whether "DATA" holds a String or a number. The action

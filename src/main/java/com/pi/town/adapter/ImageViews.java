@@ -41,10 +41,10 @@ public class ImageViews {
     public static void loadImage(SimpleDraweeView imageView, String url) {
         // TextUtils.isEmpty treats null and "" alike, so neither reaches Uri.parse.
         if (!TextUtils.isEmpty(url)) {
-            imageView.setController(com.facebook.drawee.backends.pipeline.b.a()
-                    .a(Uri.parse(url))
-                    .a(true)
-                    .i());
+            imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setUri(Uri.parse(url))
+                    .setAutoPlayAnimations(true)
+                    .build());
         }
     }
 
@@ -63,17 +63,17 @@ public class ImageViews {
             int height = layoutParams.height;
             boolean noCache = FileHashUtil.isNoCache(url);
             Uri uri = Uri.parse(url);
-            ImageRequest imageRequest = ImageRequestBuilder.a(uri)
-                    .a(new com.facebook.imagepipeline.common.d(width, height))
-                    .o();
-            com.facebook.drawee.backends.pipeline.d controllerBuilder = ((com.facebook.drawee.backends.pipeline.d) com.facebook.drawee.backends.pipeline.b.a()
-                    .a(imageView.getController()))
-                    .b(imageRequest)
-                    .a((Object) uri);
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height))
+                    .build();
+            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                    .setOldController(imageView.getController()))
+                    .setImageRequest(imageRequest)
+                    .setCallerContext((Object) uri);
             if (noCache) {
-                controllerBuilder.a(true);
+                controllerBuilder.setAutoPlayAnimations(true);
             }
-            imageView.setController(controllerBuilder.i());
+            imageView.setController(controllerBuilder.build());
 
         }
     }

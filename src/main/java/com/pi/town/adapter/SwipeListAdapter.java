@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.a_2;
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.adapters.BaseSwipeAdapter;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public abstract class SwipeListAdapter<T> extends BaseSwipeAdapter {
         // null.
         SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
         bindContent(convertView, swipeLayout, position, entity);
-        swipeLayout.a(new a_2());
+        swipeLayout.addSwipeListener(new SimpleSwipeListener());
         bindSwipeMenu(convertView, swipeLayout, position, entity);
     }
 

@@ -7,7 +7,7 @@
  */
 package com.pi.town.api;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.f;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.pi.town.api.core.ApiRequest;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
@@ -15,10 +15,10 @@ import com.pi.town.api.core.JsonConverterFactory;
 import com.pi.town.api.core.RetryWithNewToken;
 import com.pi.town.api.request.BaseRequest;
 
-import io.reactivex.a.b.a;
-import io.reactivex.d.g;
-import io.reactivex.k;
-import io.reactivex.n;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.Map;
@@ -30,7 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.l;
+import retrofit2.Retrofit;
 
 public class ApiManager {
     public static ApiService apiService;
@@ -51,110 +51,110 @@ public class ApiManager {
         // The field is still null when this static block runs, so apiService is built once per
         // class load.
         if (apiService == null) {
-            apiService = new l.a()
-                    .a(Constant.API_BASE_URL)
-                    .a(JsonConverterFactory.create())
+            apiService = new Retrofit.Builder()
+                    .baseUrl(Constant.API_BASE_URL)
+                    .addConverterFactory(JsonConverterFactory.create())
 
                     //添加Rxjava的支持
-                    .a(f.a())
-                    .a(okHttpClient)
-                    .a()
-                    .a(ApiService.class);
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(ApiService.class);
         }
     }
 
 
-    public static k<ApiResponse> get(String api, BaseRequest request, CommonOberver observer) {
+    public static Observable<ApiResponse> get(String api, BaseRequest request, CommonOberver observer) {
         // The api string is used twice: as the path substituted into api/{path} and inside the
         // ApiRequest body.
-        k<ApiResponse> apiResponseK = apiService.request(api, new ApiRequest(api, request));
-        apiResponseK.b(io.reactivex.h.a.b())
-                .c(io.reactivex.h.a.b())
-                .a(a.a())
-                .a(new g<ApiResponse, k<ApiResponse>>() {
+        Observable<ApiResponse> apiResponseK = apiService.request(api, new ApiRequest(api, request));
+        apiResponseK.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ApiResponse, Observable<ApiResponse>>() {
                     @Override
-                    public k<ApiResponse> apply(ApiResponse apiResponse) {
+                    public Observable<ApiResponse> apply(ApiResponse apiResponse) {
                         // The check reads the code in the response body, not the HTTP status. A
                         // body with code 401 is replaced by a TokenExpiredException. Every other
                         // code, including error codes such as 500, passes through unchanged for
                         // the observer to judge.
                         if (401 == apiResponse.getCode()) {
-                            return k.a(new TokenExpiredException());
+                            return Observable.error(new TokenExpiredException());
                         } else {
-                            return k.a(apiResponse);
+                            return Observable.just(apiResponse);
                         }
                     }
-                }).b(new RetryWithNewToken()).b(observer);
+                }).retryWhen(new RetryWithNewToken()).subscribe(observer);
         return apiResponseK;
     }
 
     /**
      * Same steps as the BaseRequest overload, with a raw Map as the request.
      */
-    public static k<ApiResponse> get(String api, Map request, CommonOberver observer) {
-        k<ApiResponse> apiResponseK = apiService.request(api, new ApiRequest(api, request));
-        apiResponseK.b(io.reactivex.h.a.b())
-                .c(io.reactivex.h.a.b())
-                .a(a.a())
-                .a(new g<ApiResponse, k<ApiResponse>>() {
+    public static Observable<ApiResponse> get(String api, Map request, CommonOberver observer) {
+        Observable<ApiResponse> apiResponseK = apiService.request(api, new ApiRequest(api, request));
+        apiResponseK.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ApiResponse, Observable<ApiResponse>>() {
                     @Override
-                    public k<ApiResponse> apply(ApiResponse apiResponse) {
+                    public Observable<ApiResponse> apply(ApiResponse apiResponse) {
                         if (401 == apiResponse.getCode()) {
-                            return k.a(new TokenExpiredException());
+                            return Observable.error(new TokenExpiredException());
                         } else {
-                            return k.a(apiResponse);
+                            return Observable.just(apiResponse);
                         }
                     }
-                }).b(new RetryWithNewToken()).b(observer);
+                }).retryWhen(new RetryWithNewToken()).subscribe(observer);
         return apiResponseK;
     }
 
     /**
-     * login returns the response wrapped in retrofit2.k and has no 401 step or RetryWithNewToken,
+     * login returns the response wrapped in retrofit2.Response and has no 401 step or RetryWithNewToken,
      * so the observer sees every code as it arrives.
      */
-    public static k<retrofit2.k<ApiResponse>> login(String api, BaseRequest request, n<retrofit2.k<ApiResponse>> observer) {
-        k<retrofit2.k<ApiResponse>> apiResponseK = apiService.login(api, new ApiRequest(api, request));
-        apiResponseK.b(io.reactivex.h.a.b())
-                .c(io.reactivex.h.a.b())
-                .a(a.a())
-                .b(observer);
+    public static Observable<retrofit2.Response<ApiResponse>> login(String api, BaseRequest request, Observer<retrofit2.Response<ApiResponse>> observer) {
+        Observable<retrofit2.Response<ApiResponse>> apiResponseK = apiService.login(api, new ApiRequest(api, request));
+        apiResponseK.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         return apiResponseK;
     }
 
-    public static k<retrofit2.k<ApiResponse>> login(String api, Map request, n<retrofit2.k<ApiResponse>> observer) {
-        k<retrofit2.k<ApiResponse>> apiResponseK = apiService.login(api, new ApiRequest(api, request));
-        apiResponseK.b(io.reactivex.h.a.b())
-                .c(io.reactivex.h.a.b())
-                .a(a.a())
-                .b(observer);
+    public static Observable<retrofit2.Response<ApiResponse>> login(String api, Map request, Observer<retrofit2.Response<ApiResponse>> observer) {
+        Observable<retrofit2.Response<ApiResponse>> apiResponseK = apiService.login(api, new ApiRequest(api, request));
+        apiResponseK.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         return apiResponseK;
     }
 
 
-    public static k<ApiResponse> upload(String url, File file, CommonOberver observer) {
+    public static Observable<ApiResponse> upload(String url, File file, CommonOberver observer) {
         // The file is sent as a single part named "file" that carries the file's own name.
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         //执行请求
-        k<ApiResponse> observable = apiService.uploadFile(url, part);
+        Observable<ApiResponse> observable = apiService.uploadFile(url, part);
 
-        // Unlike get, the 401 step and RetryWithNewToken come before a.a() here rather than after
+        // Unlike get, the 401 step and RetryWithNewToken come before observeOn(mainThread) here rather than after
         // it.
-        observable.b(io.reactivex.h.a.b())
-                .c(io.reactivex.h.a.b())
-                .a(new g<ApiResponse, k<ApiResponse>>() {
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<ApiResponse, Observable<ApiResponse>>() {
                     @Override
-                    public k<ApiResponse> apply(ApiResponse apiResponse) {
+                    public Observable<ApiResponse> apply(ApiResponse apiResponse) {
                         if (401 == apiResponse.getCode()) {
-                            return k.a(new TokenExpiredException());
+                            return Observable.error(new TokenExpiredException());
                         } else {
-                            return k.a(apiResponse);
+                            return Observable.just(apiResponse);
                         }
                     }
-                }).b(new RetryWithNewToken())
-                .a(a.a())
-                .b(observer);
+                }).retryWhen(new RetryWithNewToken())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
         return observable;
     }
 

@@ -167,4 +167,8 @@ public class BalanceFlowItemBinding extends BalanceFlowBaseBinding   {
         }
     }
 
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -144,4 +144,9 @@ public class DemandDetailBinding2 extends DemandDetailBaseBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

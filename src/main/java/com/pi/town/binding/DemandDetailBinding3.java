@@ -227,4 +227,9 @@ public class DemandDetailBinding3 extends DemandHeaderBaseBinding {
         // all-ones initial value.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

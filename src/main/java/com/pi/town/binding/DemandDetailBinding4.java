@@ -294,4 +294,9 @@ public class DemandDetailBinding4 extends DemandPageBaseBinding{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

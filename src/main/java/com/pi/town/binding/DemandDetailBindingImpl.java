@@ -103,4 +103,9 @@ public class DemandDetailBindingImpl extends DemandDetailBinding {
       return false;
     }
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ import com.pi.town.util.TimeFormatter;
  */
 public class DemandImageItemBinding extends DemandItemBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,18 +32,18 @@ public class DemandImageItemBinding extends DemandItemBinding {
     }
 
     /**
-     * Starting at all bits set makes the first rebind count as dirty before d() narrows the mask.
+     * Starting at all bits set makes the first rebind count as dirty before invalidateAll() narrows the mask.
      */
     private long mDirtyFlags = -1;
     private final TextView areaText;
     private final View areaDivider;
 
-    public DemandImageItemBinding(android.databinding.e bindingComponent, View root) {
+    public DemandImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The layout holds 11 views, so the bindings array has indices 0 to 10.
-        this(bindingComponent, root, a(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private DemandImageItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private DemandImageItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SimpleDraweeView) bindings[1],
                 (TextView) bindings[7],
@@ -69,26 +69,26 @@ public class DemandImageItemBinding extends DemandItemBinding {
         this.timeText.setTag(null);
         this.footerLayout.setTag(null);
 
-        a(root);
-        // d() marks the binding for a full refresh, so the views are filled once even before
+        setRootTag(root);
+        // invalidateAll() marks the binding for a full refresh, so the views are filled once even before
         // setDemand is called.
-        d();
+        invalidateAll();
     }
 
     public void setDemand(Demand demand) {
         this.demand = demand;
         synchronized (this) {
-            // Bit 0x1 marks a changed demand and bit 0x2 a full refresh; c() acts only when one of
+            // Bit 0x1 marks a changed demand and bit 0x2 a full refresh; executeBindings() acts only when one of
             // the two, mask 0x3, is set.
             mDirtyFlags |= 0x1L;
         }
 
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean bound = true;
         if (5 == variableId) {
             setDemand((Demand) object);
@@ -99,7 +99,7 @@ public class DemandImageItemBinding extends DemandItemBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         boolean showDivider;
         int visibility;
         String image;
@@ -163,34 +163,39 @@ public class DemandImageItemBinding extends DemandItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ImageViews.loadImage(this.imageView, image);
-            android.databinding.a.a.a(this.titleText, title);
-            android.databinding.a.a.a(this.areaText, area);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, area);
             this.areaText.setVisibility(visibility);
             this.areaDivider.setVisibility(visibility);
             // The formatted time goes into priceText and the nickname into timeText, going by the
             // field names here.
-            android.databinding.a.a.a(this.priceText, formattedTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, formattedTime);
             this.authorName.setTag(tag);
-            android.databinding.a.a.a(this.authorName, typename);
-            android.databinding.a.a.a(this.timeText, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorName, typename);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, nickname);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

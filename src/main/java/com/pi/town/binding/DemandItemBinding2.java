@@ -108,4 +108,9 @@ public class DemandItemBinding2 extends DemandItemBaseBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

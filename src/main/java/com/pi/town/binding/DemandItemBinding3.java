@@ -213,4 +213,9 @@ public class DemandItemBinding3 extends DemandItemBindingBase{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -102,4 +102,9 @@ public class DemandListHeaderBinding extends ListHeaderBindingBase{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DemandMultiPicItemBinding extends MultiPicBaseBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,12 +36,12 @@ public class DemandMultiPicItemBinding extends MultiPicBaseBinding {
     private final TextView areaText;
     private final View areaDivider;
 
-    public DemandMultiPicItemBinding(android.databinding.e bindingComponent, View root) {
+    public DemandMultiPicItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 12 view slots, 0 to 11.
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private DemandMultiPicItemBinding(android.databinding.e bindingComponent, View root,
+    private DemandMultiPicItemBinding(android.databinding.DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         // Slot 10 goes to secondPictureImage and slot 9 to thirdPictureImage, so the layout order
         // and the field names differ.
@@ -72,8 +72,8 @@ public class DemandMultiPicItemBinding extends MultiPicBaseBinding {
         this.nicknameText.setTag(null);
         this.imageLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setDemand(Demand demand) {
@@ -82,11 +82,11 @@ public class DemandMultiPicItemBinding extends MultiPicBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean bound = true;
         if (5 == variableId) {
             setDemand((Demand) object);
@@ -97,7 +97,7 @@ public class DemandMultiPicItemBinding extends MultiPicBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String formattedTime;
         Attachment image;
@@ -255,35 +255,40 @@ public class DemandMultiPicItemBinding extends MultiPicBaseBinding {
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ImageViews.loadResizedImage(this.avatarImage, avatar);
-            android.databinding.a.a.a(this.titleText, title);
-            android.databinding.a.a.a(this.areaText, area);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, area);
             this.areaText.setVisibility(visibility);
             this.areaDivider.setVisibility(visibility);
             ImageViews.loadResizedImage(this.pictureImage, pictureFile);
             ImageViews.loadResizedImage(this.secondPictureImage, secondPicture);
-            android.databinding.a.a.a(this.timeText, formattedTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, formattedTime);
             ImageViews.loadResizedImage(this.thirdPictureImage, thirdPicture);
             this.tagText.setTag(tag);
-            android.databinding.a.a.a(this.tagText, typename);
-            android.databinding.a.a.a(this.nicknameText, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, typename);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

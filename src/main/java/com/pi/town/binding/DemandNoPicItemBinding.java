@@ -19,7 +19,7 @@ import com.pi.town.util.TimeFormatter;
  */
 public class DemandNoPicItemBinding extends NoPicBaseBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,12 +32,12 @@ public class DemandNoPicItemBinding extends NoPicBaseBinding {
     private final TextView areaText;
     private final View areaDivider;
 
-    public DemandNoPicItemBinding(android.databinding.e bindingComponent, View root) {
+    public DemandNoPicItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 9 view slots, 0 to 8, and slot 0 is the root LinearLayout.
-        this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private DemandNoPicItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private DemandNoPicItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SimpleDraweeView) bindings[1],
                 (TextView) bindings[7],
@@ -59,8 +59,8 @@ public class DemandNoPicItemBinding extends NoPicBaseBinding {
         this.nicknameText.setTag(null);
         this.imageLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setDemand(Demand demand) {
@@ -69,13 +69,13 @@ public class DemandNoPicItemBinding extends NoPicBaseBinding {
             mDirtyFlags |= 0x1L;
         }
 
-        // 5 is the variable id for demand, and a() matches it on the same number.
+        // 5 is the variable id for demand, and setVariable matches it on the same number.
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean bound = true;
         if (5 == variableId) {
             setDemand((Demand) object);
@@ -86,7 +86,7 @@ public class DemandNoPicItemBinding extends NoPicBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         String image;
         boolean visible;
@@ -155,32 +155,37 @@ public class DemandNoPicItemBinding extends NoPicBaseBinding {
             // This layout loads the avatar through loadResizedImage, whereas the image item uses
             // loadImage.
             ImageViews.loadResizedImage(this.avatarImage, image);
-            android.databinding.a.a.a(this.titleText, title);
-            android.databinding.a.a.a(this.areaText, area);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, area);
             this.areaText.setVisibility(visibility);
             this.areaDivider.setVisibility(visibility);
-            android.databinding.a.a.a(this.timeText, formattedTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, formattedTime);
             this.tagText.setTag(tag);
-            android.databinding.a.a.a(this.tagText, typename);
-            android.databinding.a.a.a(this.nicknameText, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, typename);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -280,4 +280,9 @@ public class DemandPicturesItemBinding extends DualPicBaseBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

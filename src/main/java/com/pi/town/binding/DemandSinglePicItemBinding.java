@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
 
-    private static final android.databinding.n.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -36,12 +36,12 @@ public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
     private final TextView areaText;
     private final View areaDivider;
 
-    public DemandSinglePicItemBinding(android.databinding.e bindingComponent, View root) {
+    public DemandSinglePicItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // There are 10 view slots, 0 to 9.
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private DemandSinglePicItemBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private DemandSinglePicItemBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SimpleDraweeView) bindings[1],
                 (TextView) bindings[7],
@@ -65,8 +65,8 @@ public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
         this.nicknameText.setTag(null);
         this.imageLayout.setTag(null);
 
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public void setDemand(Demand demand) {
@@ -75,11 +75,11 @@ public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         boolean bound = true;
         if (5 == variableId) {
             setDemand((Demand) object);
@@ -90,7 +90,7 @@ public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         Attachment image;
         int visibility;
@@ -201,33 +201,38 @@ public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
 
         if ((dirtyFlags & 0x3L) != 0x0L) {
             ImageViews.loadResizedImage(this.avatarImage, avatar);
-            android.databinding.a.a.a(this.titleText, title);
-            android.databinding.a.a.a(this.areaText, area);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, area);
             this.areaText.setVisibility(visibility);
             this.areaDivider.setVisibility(visibility);
             ImageViews.loadResizedImage(this.pictureImage, pictureFile);
-            android.databinding.a.a.a(this.timeText, formattedTime);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, formattedTime);
             this.tagText.setTag(tag);
-            android.databinding.a.a.a(this.tagText, typename);
-            android.databinding.a.a.a(this.nicknameText, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, typename);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -110,4 +110,9 @@ public class DemandTypeBinding2 extends DemandTypeBindingBase{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.pi.town.model.Demand;
  * Holds the views of a two-picture item; unlike the other bases, areaText is a view field here and
  * there is no nickname view.
  */
-public abstract class DualPicBaseBinding extends android.databinding.n {
+public abstract class DualPicBaseBinding extends android.databinding.ViewDataBinding {
 
     // variables
     protected Demand demand;
@@ -32,7 +32,7 @@ public abstract class DualPicBaseBinding extends android.databinding.n {
      * The parameter order decides which cast slot lands in each field, so subclasses must pass
      * views in exactly this order.
      */
-    protected DualPicBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected DualPicBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                  SimpleDraweeView avatarImage,
                                  TextView titleText,
                                  SimpleDraweeView pictureImage,

@@ -92,4 +92,9 @@ public class GridBinding extends GridBindingBase{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

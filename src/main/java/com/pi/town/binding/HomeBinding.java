@@ -131,4 +131,9 @@ public class HomeBinding extends HomeBaseBinding  {
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -99,4 +99,9 @@ public class ListBinding2 extends ListBindingBase{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

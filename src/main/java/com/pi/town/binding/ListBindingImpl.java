@@ -90,4 +90,9 @@ public class ListBindingImpl extends ListBinding {
       return false;
     }
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -129,4 +129,9 @@ public class MoneyBinding extends MoneyBaseBinding  {
             this.recyclerView.setAdapter(adapter);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -112,4 +112,9 @@ public class MsgItemBindingImpl extends MsgItemBinding {
       return false;
     }
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

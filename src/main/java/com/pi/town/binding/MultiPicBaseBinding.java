@@ -12,7 +12,7 @@ import com.pi.town.model.Demand;
  * Holds the views of a three-picture item; each picture view is filled from one attachment in the
  * list.
  */
-public abstract class MultiPicBaseBinding extends android.databinding.n {
+public abstract class MultiPicBaseBinding extends android.databinding.ViewDataBinding {
 
     // variables
     protected Demand demand;
@@ -33,7 +33,7 @@ public abstract class MultiPicBaseBinding extends android.databinding.n {
      * The parameter order interleaves picture and text views; the subclass casts slots 1, 7, 8,
      * 10, 5, 11, 9, 6, 2, 0 in that order.
      */
-    protected MultiPicBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected MultiPicBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                   SimpleDraweeView avatarImage,
                                   TextView titleText,
                                   SimpleDraweeView pictureImage,

@@ -11,7 +11,7 @@ import com.pi.town.model.Demand;
 /**
  * Holds the views of an item layout without pictures; subclasses set demand and fill the views.
  */
-public abstract class NoPicBaseBinding extends android.databinding.n {
+public abstract class NoPicBaseBinding extends android.databinding.ViewDataBinding {
 
     // variables
     protected Demand demand;
@@ -28,7 +28,7 @@ public abstract class NoPicBaseBinding extends android.databinding.n {
     /**
      * localFieldCount goes straight to the superclass; the subclasses here always pass 0.
      */
-    protected NoPicBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected NoPicBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                SimpleDraweeView avatarImage,
                                TextView titleText,
                                TextView timeText,

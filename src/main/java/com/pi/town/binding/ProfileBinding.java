@@ -67,7 +67,7 @@ public class ProfileBinding extends LoginBinding  {
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.LinearLayout) bindings[9]
         );
-        this.avatarImage.setTag(null);
+        this.avatar.setTag(null);
         this.rootLayout2 = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout2.setTag(null);
         // This is slot 2, separate from the nickname view at slot 11 that is passed to the
@@ -132,7 +132,7 @@ public class ProfileBinding extends LoginBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The avatar uses loadImage, not the resized loader that the list items use.
-                ImageBindingAdapters.loadImage(this.avatarImage, loginResponseAvatar);
+                ImageBindingAdapters.loadImage(this.avatar, loginResponseAvatar);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, loginResponseNickname);
         }
     }
@@ -153,6 +153,11 @@ public class ProfileBinding extends LoginBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

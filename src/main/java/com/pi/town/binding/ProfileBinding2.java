@@ -252,4 +252,9 @@ public class ProfileBinding2 extends ProfileBaseBinding {
         // Schedules the first full bind.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

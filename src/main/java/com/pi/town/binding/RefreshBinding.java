@@ -88,4 +88,9 @@ public class RefreshBinding extends RefreshBindingBase{
         }
         return false;
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -126,4 +126,9 @@ public class SearchBinding extends SearchBaseBinding   {
             this.recyclerView.setAdapter(adapter);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -177,4 +177,9 @@ public class ShareDemandBinding extends ShareDemandBaseBinding {
         // Schedules the initial full bind.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -62,7 +62,7 @@ public class ShareDemandBinding2 extends DemandShareBindingBase  {
         );
         // Clearing the tags set by mapBindings frees the view tags once the views are held in
         // fields.
-        this.mBoundView1.setTag(null);
+        this.recyclerView.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -105,7 +105,7 @@ public class ShareDemandBinding2 extends DemandShareBindingBase  {
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {
-        this.mAdapter = adapter;
+        this.adapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,10 +122,15 @@ public class ShareDemandBinding2 extends DemandShareBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RecyclerView.Adapter adapter = mAdapter;
+        RecyclerView.Adapter adapter = this.adapter;
         // A null adapter is passed through, which detaches the current one.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.mBoundView1.setAdapter(adapter);
+            this.recyclerView.setAdapter(adapter);
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

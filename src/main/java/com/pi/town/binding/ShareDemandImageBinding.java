@@ -167,4 +167,9 @@ public class ShareDemandImageBinding extends ShareDemandImageBaseBinding {
         // Schedules the first full bind.
         invalidateAll();
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

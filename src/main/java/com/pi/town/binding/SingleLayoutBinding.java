@@ -73,5 +73,8 @@ public class SingleLayoutBinding extends BaseBinding {
         return false;
     }
 
-
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

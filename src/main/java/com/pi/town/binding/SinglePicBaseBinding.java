@@ -11,7 +11,7 @@ import com.pi.town.model.Demand;
 /**
  * Holds the views of a single-picture item; pictureImage shows the first attachment of the demand.
  */
-public abstract class SinglePicBaseBinding extends android.databinding.n {
+public abstract class SinglePicBaseBinding extends android.databinding.ViewDataBinding {
 
     // variables
     protected Demand demand;
@@ -30,7 +30,7 @@ public abstract class SinglePicBaseBinding extends android.databinding.n {
      * The parameter order follows the subclass call, not view position, so the casts there must
      * match one to one.
      */
-    protected SinglePicBaseBinding(android.databinding.e bindingComponent, View root, int localFieldCount,
+    protected SinglePicBaseBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
                                    SimpleDraweeView avatarImage,
                                    TextView titleText,
                                    SimpleDraweeView pictureImage,

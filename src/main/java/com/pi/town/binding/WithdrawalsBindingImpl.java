@@ -187,4 +187,9 @@ public class WithdrawalsBindingImpl extends WithdrawalsBinding {
       return false;
     }
   }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -66,7 +66,7 @@ public class JPushReceiver extends BroadcastReceiver {
             context.startActivity(mIntent);
         } else {
             sysMsg.setStatus(1);
-            storage.b().a(sysMsg).a().a();
+            storage.put().object(sysMsg).prepare().executeAsBlocking();
 
             // 按消息内容跳转
             AdJumper.jump(sysMsg, context);
@@ -80,7 +80,7 @@ public class JPushReceiver extends BroadcastReceiver {
         SysMsg sysMsg = buildMessage(bundle, json, context);
         sysMsg.setStatus(0);
 
-        storage.b().a(sysMsg).a().a();
+        storage.put().object(sysMsg).prepare().executeAsBlocking();
     }
 
     private SysMsg buildMessage(Bundle bundle, String json, Context context) {

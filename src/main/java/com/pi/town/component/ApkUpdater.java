@@ -67,7 +67,7 @@ public class ApkUpdater {
         this.callbackHandler = handler;
 
         confirmDialog = new QMUIDialog.MessageDialogBuilder(context).setTitle("下载提醒").setMessage((CharSequence) "确认要在移动网络下下载吗？")
-                .a(false).addAction("取消",
+                .setCancelable(false).addAction("取消",
                         new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog qmuiDialog, int index) {
@@ -145,7 +145,7 @@ public class ApkUpdater {
                 if (isWifiConnected(context)) {
                     showDownloadDialog();
                 } else {
-                    confirmDialog.c();
+                    confirmDialog.show();
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.pi.town.R;
 
-public class ForgetPwdKeyboard extends com.xyzlf.custom.keyboardlib.c {
+public class ForgetPwdKeyboard extends com.xyzlf.custom.keyboardlib.KeyboardDialog {
 
     public ForgetPwdKeyboard(Context context) {
         super(context);

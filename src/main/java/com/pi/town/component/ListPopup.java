@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUIWrapContentListView;
 /**
  * Popup that shows the given adapter in a list sized by the caller.
  */
-public class ListPopup extends com.qmuiteam.qmui.widget.popup.a {
+public class ListPopup extends com.qmuiteam.qmui.widget.popup.QMUIPopup {
 
     private BaseAdapter adapter;
 
@@ -23,15 +23,15 @@ public class ListPopup extends com.qmuiteam.qmui.widget.popup.a {
 
     public void showList(final int width, int height, int levelSelectIconRes, AdapterView.OnItemClickListener listener){
         // The height passed to the list also caps how far it grows before scrolling.
-        ListView contentView = new QMUIWrapContentListView(a,height);
+        ListView contentView = new QMUIWrapContentListView(mContext,height);
         contentView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         contentView.setAdapter(adapter);
         contentView.setVerticalScrollBarEnabled(false);
         contentView.setOnItemClickListener(listener);
         contentView.setDivider(null);
         // The list must be set as content before the icon is set on the popup.
-        d(contentView);
-        this.i.setImageResource(levelSelectIconRes);
+        setContentView(contentView);
+        this.mArrowUp.setImageResource(levelSelectIconRes);
     }
 
 }

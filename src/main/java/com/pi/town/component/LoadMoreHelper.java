@@ -120,17 +120,17 @@ public class LoadMoreHelper {
             // Computed but not read in the shown code.
             boolean isRefresh = recyclerView.getParent() instanceof SmartRefreshLayout;
 
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                     // Assumes a LinearLayoutManager and a set adapter; otherwise this throws.
                     LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
                     int itemCount = recyclerView.getAdapter().getItemCount();
-                    int lastVisibleItemPosition = lm.n();
+                    int lastVisibleItemPosition = lm.findLastVisibleItemPosition();
                     int childCount = recyclerView.getChildCount();
 
-                    int firstVisibleItemPosition = lm.m();
+                    int firstVisibleItemPosition = lm.findFirstVisibleItemPosition();
                     // Acts only when scrolling stops, so one fling triggers at most one request.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE){
                         if (firstVisibleItemPosition == 0){

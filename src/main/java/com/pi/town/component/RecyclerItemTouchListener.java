@@ -33,7 +33,7 @@ public abstract class RecyclerItemTouchListener implements RecyclerView.OnItemTo
 
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView != null) {
-                RecyclerView.ViewHolder vh = recyclerView.b(childView);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
                 RecyclerItemTouchListener.this.onItemLongClick(vh);
             }
         }
@@ -42,7 +42,7 @@ public abstract class RecyclerItemTouchListener implements RecyclerView.OnItemTo
         public boolean onSingleTapUp(MotionEvent e) {
             View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (childView != null) {
-                RecyclerView.ViewHolder vh = recyclerView.b(childView);
+                RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
                 RecyclerItemTouchListener.this.onItemClick(vh);
             }
             return true;

@@ -46,10 +46,10 @@ import com.pi.town.util.ImageLoader;
 import com.pi.town.util.AdJumper;
 import com.pi.town.util.DisplayUtil;
 import com.ryane.banner.AdPlayBanner;
-import com.ryane.banner.a_2;
+import com.ryane.banner.AdPageInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,21 +109,21 @@ public class HomeFragment extends BaseFragment {
         // paged loader watches that outer view.
         demandList.setNestedScrollingEnabled(false);
         // Adds the divider decoration to the demand list.
-        demandList.a(new DividerItemDecoration());
+        demandList.addItemDecoration(new DividerItemDecoration());
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, x, y, oldX, oldY) -> HomeFragment.onScrollChanged(v, x, y, oldX, oldY));
-        smartRefreshLayout.a(new c() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.k refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the whole page and finishes the refresh right away,
                 // without waiting for the requests.
                 loadData();
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         });
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.k refreshLayout) {
-                refreshLayout.l();
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment {
                             loadBannerImage(bannerLeft, ad0, halfWidth, halfWidth);
                         }
 
-                        if (bannerRighttop != null) {
+                        if (ad1 != null) {
                             loadBannerImage(bannerRighttop, ad1, halfWidth, halfHeight);
                         }
 
@@ -245,35 +245,35 @@ public class HomeFragment extends BaseFragment {
                             params = new GridLayout.LayoutParams();
                             // Both row and column specs use weight 1, so the icons share space
                             // evenly.
-                            params.b = GridLayout.a(GridLayout.UNDEFINED, 1, 1f);
-                            params.a = GridLayout.a(GridLayout.UNDEFINED, 1, 1f);
+                            params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1f);
+                            params.rowSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, 1f);
                             params.bottomMargin = 28;
-                            params.a(Gravity.CENTER);
+                            params.setGravity(Gravity.CENTER);
                             iconView.setLayoutParams(params);
                             gridLayout.addView(iconView);
                         }
                     }
 
                     if ((circlePics != null) && circlePics.size() > 0) {
-                        List<a_2> advertisements = new ArrayList<>();
+                        List<AdPageInfo> advertisements = new ArrayList<>();
                         for (int i = 0; i < circlePics.size(); i++) {
                             final int index = i;
                             Advertisement ad = circlePics.get(index);
-                            advertisements.add(new a_2(ad.getDesc(), ad.getImage(), ad.getParam(), index));
+                            advertisements.add(new AdPageInfo(ad.getDesc(), ad.getImage(), ad.getParam(), index));
                         }
 
                         adBanner
-                            .a(advertisements)
-                            .a(AdPlayBanner.IndicatorType.POINT_INDICATOR)
-                            .a(new AdPlayBanner.a() {
+                            .setInfoList(advertisements)
+                            .setIndicatorType(AdPlayBanner.IndicatorType.POINT_INDICATOR)
+                            .setOnPageClickListener(new AdPlayBanner.OnPageClickListener() {
                                 @Override
-                                public void a(a_2 item, int i) {
+                                public void onPageClick(AdPageInfo item, int i) {
                                     // The click index matches each item's index in circlePics, as
                                     // set in the loop above.
                                     AdJumper.jump(circlePics.get(i), getActivity());
                                 }
                             })
-                            .a();
+                            .setUp();
                     }
                 } else {
                     TipsToast.showMessage(getContext(), response.getMsg());
@@ -334,7 +334,7 @@ public class HomeFragment extends BaseFragment {
     public void onDestroy() {
         if (adBanner != null) {
             // Stops the auto-playing banner before the fragment is destroyed.
-            adBanner.b();
+            adBanner.stop();
         }
 
         super.onDestroy();

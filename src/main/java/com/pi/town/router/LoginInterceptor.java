@@ -3,6 +3,7 @@ package com.pi.town.router;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.pi.town.util.SessionManager;
@@ -10,6 +11,7 @@ import com.pi.town.util.SessionManager;
 /**
  * Route interceptor that blocks routes carrying flag 1 unless a session exists.
  */
+@Interceptor(priority = 1)
 public class LoginInterceptor implements IInterceptor {
 
     private Context context;
@@ -23,7 +25,7 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         // routes flagged with 1 may only be opened by a logged-in user
-        if (postcard.t() == 1) {
+        if (postcard.getExtra() == 1) {
             if (SessionManager.isLogin(context)) {
                 callback.onContinue(postcard);
             } else {

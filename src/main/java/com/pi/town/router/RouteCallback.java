@@ -33,17 +33,17 @@ public class RouteCallback implements NavigationCallback {
     }
 
     @Override
-    public void a(Postcard postcard) {
+    public void onFound(Postcard postcard) {
 
     }
 
     @Override
-    public void b(Postcard postcard) {
+    public void onLost(Postcard postcard) {
 
     }
 
     @Override
-    public void c(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
 
     }
 
@@ -52,7 +52,7 @@ public class RouteCallback implements NavigationCallback {
      * looper.
      */
     @Override
-    public void d(Postcard postcard) {
+    public void onInterrupt(Postcard postcard) {
         // navigation was interrupted: open the login page on the main thread
         Handler handler = new Handler(context.getMainLooper());
         handler.post(new Runnable() {

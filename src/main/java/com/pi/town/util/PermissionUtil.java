@@ -55,14 +55,14 @@ public class PermissionUtil {
             callback.callback();
             return;
          }
-        rxPermissions.d(permissions)
-                .a(new Consumer<Permission>() {
+        rxPermissions.requestEach(permissions)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
 
-                        String permissionName = permission.a;
-                        Log.d("权限名称 ： " ,permission.a);
-                        boolean permissionGranted = permission.b;
+                        String permissionName = permission.name;
+                        Log.d("权限名称 ： " ,permission.name);
+                        boolean permissionGranted = permission.granted;
                         if(!permissionGranted == true){
                             TipsToast.showMessage(activity,permissionMessages.get(permissionName) !=null?permissionMessages.get(permissionName):"APP运行必要权限获取失败");
                         }

@@ -25,7 +25,7 @@ import com.pi.town.component.MyApplication;
 import com.pi.town.component.TipsToast;
 import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.SessionManager;
-import com.qmuiteam.qmui.widget.dialog.e;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -187,10 +187,10 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			finish();
 			return;
 		}
-		final e loadingDialog = new e.a(this)
-				.a(1)
-				.a("\u6b63\u5728\u767b\u5f55\u5fae\u4fe1...")
-				.a();
+		final QMUITipDialog loadingDialog = new QMUITipDialog.Builder(this)
+				.setIconType(1)
+				.setTipWord("\u6b63\u5728\u767b\u5f55\u5fae\u4fe1...")
+				.create();
 		loadingDialog.show();
 		Map<String, String> param = new HashMap<>();
 		param.put("code", code);

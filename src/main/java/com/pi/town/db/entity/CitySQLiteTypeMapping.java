@@ -1,11 +1,11 @@
 package com.pi.town.db.entity;
 
-import com.pushtorefresh.storio3.d.b_2;
+import com.pushtorefresh.storio3.sqlite.SQLiteTypeMapping;
 
 /**
  * Ties City to its put, get and delete resolvers for StorIO.
  */
-public class CitySQLiteTypeMapping extends b_2<City> {
+public class CitySQLiteTypeMapping extends SQLiteTypeMapping<City> {
 
     /**
      * Creates type mapping

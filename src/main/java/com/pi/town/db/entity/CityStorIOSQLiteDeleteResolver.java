@@ -1,18 +1,18 @@
 package com.pi.town.db.entity;
 
-import com.pushtorefresh.storio3.d.b.a.a;
+import com.pushtorefresh.storio3.sqlite.operations.delete.DefaultDeleteResolver;
 
 /**
  * Deletes a City by its integer id.
  */
-public class CityStorIOSQLiteDeleteResolver extends a<City> {
+public class CityStorIOSQLiteDeleteResolver extends DefaultDeleteResolver<City> {
 
     @Override
-    public com.pushtorefresh.storio3.d.c.a mapToDeleteQuery(City object) {
-        return com.pushtorefresh.storio3.d.c.a.e()
-                .a(CityTable.NAME)
-                .a(CityTable.ID_COLUMN + " = ?")
-                .a(new Integer[] { object.id })
-                .a();
+    public com.pushtorefresh.storio3.sqlite.queries.DeleteQuery mapToDeleteQuery(City object) {
+        return com.pushtorefresh.storio3.sqlite.queries.DeleteQuery.builder()
+                .table(CityTable.NAME)
+                .where(CityTable.ID_COLUMN + " = ?")
+                .whereArgs(new Integer[] { object.id })
+                .build();
     }
 }

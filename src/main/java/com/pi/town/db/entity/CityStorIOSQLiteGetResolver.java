@@ -2,16 +2,16 @@ package com.pi.town.db.entity;
 
 import android.database.Cursor;
 
-import com.pushtorefresh.storio3.d.b.b.a;
-import com.pushtorefresh.storio3.d.c_2;
+import com.pushtorefresh.storio3.sqlite.operations.get.DefaultGetResolver;
+import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 
 /**
  * Builds a City from the current cursor row.
  */
-public class CityStorIOSQLiteGetResolver extends a<City> {
+public class CityStorIOSQLiteGetResolver extends DefaultGetResolver<City> {
 
     @Override
-    public City mapFromCursor(c_2 storIOSQLite, Cursor cursor) {
+    public City mapFromCursor(StorIOSQLite storIOSQLite, Cursor cursor) {
         City object = new City();
 
         // A null id leaves the field at its default, since getInt would read null as 0.

@@ -2,11 +2,11 @@ package com.pi.town.db.entity;
 
 import android.content.ContentValues;
 
-import com.pushtorefresh.storio3.d.b.d.a;
-import com.pushtorefresh.storio3.d.c.b;
-import com.pushtorefresh.storio3.d.c.e;
+import com.pushtorefresh.storio3.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio3.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio3.sqlite.queries.UpdateQuery;
 
-public class CityStorIOSQLitePutResolver extends a<City> {
+public class CityStorIOSQLitePutResolver extends DefaultPutResolver<City> {
 
     @Override
     public ContentValues mapToContentValues(City object) {
@@ -27,21 +27,21 @@ public class CityStorIOSQLitePutResolver extends a<City> {
      * Inserts into the city table using the mapped values.
      */
     @Override
-    public b mapToInsertQuery(City object) {
-        return b.d()
-                .a(CityTable.NAME)
-                .a();
+    public InsertQuery mapToInsertQuery(City object) {
+        return InsertQuery.builder()
+                .table(CityTable.NAME)
+                .build();
     }
 
     /**
      * Updates the row whose id matches.
      */
     @Override
-    public e mapToUpdateQuery(City object) {
-        return e.e()
-                .a(CityTable.NAME)
-                .a(CityTable.ID_COLUMN + " = ?")
-                .a(new Integer[] { object.id })
-                .a();
+    public UpdateQuery mapToUpdateQuery(City object) {
+        return UpdateQuery.builder()
+                .table(CityTable.NAME)
+                .where(CityTable.ID_COLUMN + " = ?")
+                .whereArgs(new Integer[] { object.id })
+                .build();
     }
 }

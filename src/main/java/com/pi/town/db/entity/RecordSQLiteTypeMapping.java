@@ -1,11 +1,11 @@
 package com.pi.town.db.entity;
 
-import com.pushtorefresh.storio3.d.b_2;
+import com.pushtorefresh.storio3.sqlite.SQLiteTypeMapping;
 
 /**
  * Ties Record to its put, get and delete resolvers for StorIO.
  */
-public class RecordSQLiteTypeMapping extends b_2<Record> {
+public class RecordSQLiteTypeMapping extends SQLiteTypeMapping<Record> {
 
     /**
      * Creates type mapping

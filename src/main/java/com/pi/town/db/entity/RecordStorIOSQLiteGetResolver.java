@@ -2,16 +2,16 @@ package com.pi.town.db.entity;
 
 import android.database.Cursor;
 
-import com.pushtorefresh.storio3.d.b.b.a;
-import com.pushtorefresh.storio3.d.c_2;
+import com.pushtorefresh.storio3.sqlite.operations.get.DefaultGetResolver;
+import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 
 /**
  * Builds a Record from the current cursor row; null columns become null strings.
  */
-public class RecordStorIOSQLiteGetResolver extends a<Record> {
+public class RecordStorIOSQLiteGetResolver extends DefaultGetResolver<Record> {
 
     @Override
-    public Record mapFromCursor(c_2 storIOSQLite, Cursor cursor) {
+    public Record mapFromCursor(StorIOSQLite storIOSQLite, Cursor cursor) {
         Record object = new Record();
 
         object.id = cursor.getString(cursor.getColumnIndex(RecordTable.ID_COLUMN));

@@ -2,11 +2,11 @@ package com.pi.town.db.entity;
 
 import android.content.ContentValues;
 
-import com.pushtorefresh.storio3.d.b.d.a;
-import com.pushtorefresh.storio3.d.c.b;
-import com.pushtorefresh.storio3.d.c.e;
+import com.pushtorefresh.storio3.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio3.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio3.sqlite.queries.UpdateQuery;
 
-public class RecordStorIOSQLitePutResolver extends a<Record> {
+public class RecordStorIOSQLitePutResolver extends DefaultPutResolver<Record> {
 
     @Override
     public ContentValues mapToContentValues(Record object) {
@@ -24,21 +24,21 @@ public class RecordStorIOSQLitePutResolver extends a<Record> {
      * Inserts into the records table using the mapped values.
      */
     @Override
-    public b mapToInsertQuery(Record object) {
-        return b.d()
-                .a(RecordTable.NAME)
-                .a();
+    public InsertQuery mapToInsertQuery(Record object) {
+        return InsertQuery.builder()
+                .table(RecordTable.NAME)
+                .build();
     }
 
     /**
      * Updates the row whose text id matches.
      */
     @Override
-    public e mapToUpdateQuery(Record object) {
-        return e.e()
-                .a(RecordTable.NAME)
-                .a(RecordTable.ID_COLUMN + " = ?")
-                .a(new String[] { object.id })
-                .a();
+    public UpdateQuery mapToUpdateQuery(Record object) {
+        return UpdateQuery.builder()
+                .table(RecordTable.NAME)
+                .where(RecordTable.ID_COLUMN + " = ?")
+                .whereArgs(new String[] { object.id })
+                .build();
     }
 }

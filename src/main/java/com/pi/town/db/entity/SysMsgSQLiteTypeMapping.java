@@ -1,11 +1,11 @@
 package com.pi.town.db.entity;
 
-import com.pushtorefresh.storio3.d.b_2;
+import com.pushtorefresh.storio3.sqlite.SQLiteTypeMapping;
 
 /**
  * Ties SysMsg to its put, get and delete resolvers for StorIO.
  */
-public class SysMsgSQLiteTypeMapping extends b_2<SysMsg> {
+public class SysMsgSQLiteTypeMapping extends SQLiteTypeMapping<SysMsg> {
 
     /**
      * Creates type mapping

@@ -1,18 +1,18 @@
 package com.pi.town.db.entity;
 
-import com.pushtorefresh.storio3.d.b.a.a;
+import com.pushtorefresh.storio3.sqlite.operations.delete.DefaultDeleteResolver;
 
 /**
  * Deletes a SysMsg by its text id.
  */
-public class SysMsgStorIOSQLiteDeleteResolver extends a<SysMsg> {
+public class SysMsgStorIOSQLiteDeleteResolver extends DefaultDeleteResolver<SysMsg> {
 
     @Override
-    public com.pushtorefresh.storio3.d.c.a mapToDeleteQuery(SysMsg object) {
-        return com.pushtorefresh.storio3.d.c.a.e()
-                .a(SysMsgTable.NAME)
-                .a(SysMsgTable.ID_COLUMN + " = ?")
-                .a(new String[] { object.id })
-                .a();
+    public com.pushtorefresh.storio3.sqlite.queries.DeleteQuery mapToDeleteQuery(SysMsg object) {
+        return com.pushtorefresh.storio3.sqlite.queries.DeleteQuery.builder()
+                .table(SysMsgTable.NAME)
+                .where(SysMsgTable.ID_COLUMN + " = ?")
+                .whereArgs(new String[] { object.id })
+                .build();
     }
 }

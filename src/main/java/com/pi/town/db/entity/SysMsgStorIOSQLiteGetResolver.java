@@ -2,16 +2,16 @@ package com.pi.town.db.entity;
 
 import android.database.Cursor;
 
-import com.pushtorefresh.storio3.d.b.b.a;
-import com.pushtorefresh.storio3.d.c_2;
+import com.pushtorefresh.storio3.sqlite.operations.get.DefaultGetResolver;
+import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
 
 /**
  * Builds a SysMsg from the current cursor row.
  */
-public class SysMsgStorIOSQLiteGetResolver extends a<SysMsg> {
+public class SysMsgStorIOSQLiteGetResolver extends DefaultGetResolver<SysMsg> {
 
     @Override
-    public SysMsg mapFromCursor(c_2 storIOSQLite, Cursor cursor) {
+    public SysMsg mapFromCursor(StorIOSQLite storIOSQLite, Cursor cursor) {
         SysMsg object = new SysMsg();
 
         object.id = cursor.getString(cursor.getColumnIndex(SysMsgTable.ID_COLUMN));

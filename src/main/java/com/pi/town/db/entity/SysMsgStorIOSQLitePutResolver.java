@@ -2,11 +2,11 @@ package com.pi.town.db.entity;
 
 import android.content.ContentValues;
 
-import com.pushtorefresh.storio3.d.b.d.a;
-import com.pushtorefresh.storio3.d.c.b;
-import com.pushtorefresh.storio3.d.c.e;
+import com.pushtorefresh.storio3.sqlite.operations.put.DefaultPutResolver;
+import com.pushtorefresh.storio3.sqlite.queries.InsertQuery;
+import com.pushtorefresh.storio3.sqlite.queries.UpdateQuery;
 
-public class SysMsgStorIOSQLitePutResolver extends a<SysMsg> {
+public class SysMsgStorIOSQLitePutResolver extends DefaultPutResolver<SysMsg> {
 
     @Override
     public ContentValues mapToContentValues(SysMsg object) {
@@ -45,21 +45,21 @@ public class SysMsgStorIOSQLitePutResolver extends a<SysMsg> {
      * Inserts into the sysMsg table using the mapped values.
      */
     @Override
-    public b mapToInsertQuery(SysMsg object) {
-        return b.d()
-                .a(SysMsgTable.NAME)
-                .a();
+    public InsertQuery mapToInsertQuery(SysMsg object) {
+        return InsertQuery.builder()
+                .table(SysMsgTable.NAME)
+                .build();
     }
 
     /**
      * Updates the row whose text id matches.
      */
     @Override
-    public e mapToUpdateQuery(SysMsg object) {
-        return e.e()
-                .a(SysMsgTable.NAME)
-                .a(SysMsgTable.ID_COLUMN + " = ?")
-                .a(new String[] { object.id })
-                .a();
+    public UpdateQuery mapToUpdateQuery(SysMsg object) {
+        return UpdateQuery.builder()
+                .table(SysMsgTable.NAME)
+                .where(SysMsgTable.ID_COLUMN + " = ?")
+                .whereArgs(new String[] { object.id })
+                .build();
     }
 }

@@ -1,0 +1,52 @@
+package com.pi.town.component;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.io.File;
+
+/**
+ * The app's Application: keeps the instance for code without a Context, registers the app with
+ * WeChat and starts the image pipeline and the router.
+ */
+public class MyApplication extends Application {
+    /** The same id the share and pay screens register with, so WeChat's answers reach the app. */
+    public static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+
+    public static IWXAPI wxApi;
+
+    private static MyApplication sInstance;
+
+    public static MyApplication getInstance() {
+        return sInstance;
+    }
+
+    public static Context getAppContext() {
+        return sInstance.getApplicationContext();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+
+        wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
+        wxApi.registerApp(WECHAT_APP_ID);
+
+        // Fresco's native loader reads the native library folder; a host that names none gets the
+        // app's own lib folder, which holds no libraries.
+        ApplicationInfo info = getApplicationInfo();
+        if (info.nativeLibraryDir == null) {
+            info.nativeLibraryDir = new File(info.dataDir, "lib").getPath();
+        }
+        Fresco.initialize(this);
+
+        ARouter.init(this);
+    }
+}

@@ -1,0 +1,90 @@
+package com.pi.town.component;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * The letter index beside the city list: "定位", "热门" and A-Z from top to bottom. Touching or
+ * sliding over it reports the letter under the finger to the listener and shows it in the overlay
+ * until the finger lifts.
+ */
+public class SideLetterBar extends View {
+
+    private static final String[] LETTERS = {"定位", "热门", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
+            "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int choose = -1;
+    private TextView overlay;
+    private OnLetterChangedListener onLetterChangedListener;
+
+    public SideLetterBar(Context context) {
+        this(context, null);
+    }
+
+    public SideLetterBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(11 * getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public void setOverlay(TextView overlay) {
+        this.overlay = overlay;
+    }
+
+    public void setOnLetterChangedListener(OnLetterChangedListener onLetterChangedListener) {
+        this.onLetterChangedListener = onLetterChangedListener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        float cellHeight = (float) getHeight() / LETTERS.length;
+        for (int i = 0; i < LETTERS.length; i++) {
+            paint.setColor(i == choose ? Color.rgb(0xff, 0xd9, 0x46) : Color.rgb(0x66, 0x66, 0x66));
+            float y = cellHeight * i + cellHeight / 2 - (paint.descent() + paint.ascent()) / 2;
+            canvas.drawText(LETTERS[i], getWidth() / 2f, y, paint);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int index = (int) (event.getY() / getHeight() * LETTERS.length);
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
+                if (index != choose && index >= 0 && index < LETTERS.length) {
+                    choose = index;
+                    if (onLetterChangedListener != null) {
+                        onLetterChangedListener.onLetterChanged(LETTERS[index]);
+                    }
+                    if (overlay != null) {
+                        overlay.setText(LETTERS[index]);
+                        overlay.setVisibility(VISIBLE);
+                    }
+                    invalidate();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                choose = -1;
+                if (overlay != null) {
+                    overlay.setVisibility(GONE);
+                }
+                invalidate();
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    public interface OnLetterChangedListener {
+        void onLetterChanged(String letter);
+    }
+}

@@ -1,0 +1,59 @@
+package com.pi.town;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.pi.town.activity.DemandDetailActivity;
+import com.pi.town.activity.MainActivity;
+import com.pi.town.activity.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private Application app;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.backend();
+        app = RuntimeEnvironment.getApplication();
+        main = AppHost.open(new Intent(app, MainActivity.class));
+    }
+
+    @Test
+    public void theFeedShowsTheStandInsDemandsNewestFirstAndARowOpensItsDetail() {
+        RecyclerView list = main.findViewById(R.id.list_demand);
+        // Six demands in the stand-in's data, one of them closed.
+        assertEquals(5, list.getAdapter().getItemCount());
+        // The type grid holds the home index's entries.
+        assertEquals(6, ((android.view.ViewGroup) main.findViewById(R.id.grid_layout)).getChildCount());
+
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertTrue(AppHost.texts(first.itemView).contains("周末古城一日游拼车"));
+        first.itemView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, 0, 0, 0));
+        AppHost.settle();
+        Intent detail = AppHost.nextStarted();
+        assertEquals(DemandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(6L, detail.getBundleExtra("data").getLong("demandId"));
+    }
+
+    @Test
+    public void theSearchBarOpensTheSearchScreen() {
+        main.findViewById(R.id.search_input).performClick();
+        AppHost.settle();
+        assertEquals(SearchActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for JPush's BasicPushNotificationBuilder (cn.jpush.android.api), which is not served: the
+   style of a push notification (sound, vibration, lights), kept by JPushInterface under its id. */
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class BasicPushNotificationBuilder {
+
+    public int notificationDefaults;
+
+    public BasicPushNotificationBuilder(Context context) {
+    }
+}

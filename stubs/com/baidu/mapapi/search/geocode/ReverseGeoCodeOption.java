@@ -1,0 +1,15 @@
+/* Stand-in for Baidu Map SDK's ReverseGeoCodeOption (com.baidu.mapapi.search.geocode), which is not
+   served: the point GeoCoder.reverseGeoCode looks up. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeOption {
+
+    LatLng location;
+
+    public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
+        return this;
+    }
+}
