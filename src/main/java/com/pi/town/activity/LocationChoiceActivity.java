@@ -1,5 +1,6 @@
 package com.pi.town.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,6 +29,7 @@ import java.util.List;
  * Lists office-building POIs within 1000 m of a given point and returns the tapped PoiInfo as
  * "DATA".
  */
+@Route(path = "/app/LocationChoiceActivity")
 public class LocationChoiceActivity extends BaseActivity {
 
     @BindView(R.id.loc_list)
