@@ -20,7 +20,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The host's geography, what a phone's GPS and geocoding service would give: the device's position
@@ -64,8 +63,8 @@ public class HostGeo {
         places.add(address);
     }
 
-    @Resetter
-    public static void reset() {
+    /** Forgets the places: they outlive a test, so each test names its own. */
+    public static void clear() {
         places.clear();
     }
 

@@ -3,7 +3,6 @@ package com.pi.town.db.helper;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,11 +41,8 @@ public class CityDatabaseHelper extends SQLiteOpenHelper  {
 	 */
 	public static void copyCityDatabase(Context context) {
 
-		// Builds the path by hand from the data directory and package name instead of asking the
-		// context.
-		String databaseFileName = File.separator + "data"
-				+ Environment.getDataDirectory().getAbsolutePath() + File.separator
-				+ context.getPackageName() + File.separator + "databases" + File.separator;
+		// The databases directory the helper opens from.
+		String databaseFileName = context.getDatabasePath("china_cities.db").getParent() + File.separator;
 
         File dir = new File(databaseFileName);
 
