@@ -115,6 +115,7 @@ public class PlacesTest {
         LocMapActivity map = openMap(release);
         // The first fix centres the map on the release screen's point, and the settled move names it.
         assertEquals("广东省潮州市湘桥区环城西路1号金山写字楼", text(map, R.id.choice_loc));
+        assertEquals(23.6618, ((TextureMapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
 
         // The user moves the map to the next building; the settled centre is named again.
         ((TextureMapView) map.findViewById(R.id.bmapView)).getMap()
