@@ -66,6 +66,11 @@ public class Backend {
         return service.smsCode(phone);
     }
 
+    /** Changes an operator setting (what setting/getSetting answers), as the operator's console would. */
+    public void setting(String key, Object value) {
+        service.setting(key, value);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend b = start(new File(args.length > 0 ? args[0] : "stubs/backend/data.json"),
                 args.length > 1 ? Integer.parseInt(args[1]) : 8080);

@@ -269,6 +269,8 @@ class Service {
             case "user/forgetPass": return setPass(q);
             case "demand/list": return demandList(q);
             case "demand/detail": return demandDetail(q, u);
+            // A demand's sharers show on its public detail screen.
+            case "share/list": if (q.getLong("demandId") != null) return shareList(q, u); break;
         }
         if (u == null) {
             throw new Fail(401, "登录已过期，请重新登录");
@@ -311,6 +313,10 @@ class Service {
             case "withdrawal/cancel": return withdrawCancel(q, u);
         }
         throw new Fail(404, "接口不存在：" + path);
+    }
+
+    synchronized void setting(String key, Object value) {
+        data.getJSONObject("settings").put(key, value);
     }
 
     synchronized String smsCode(String phone) {
@@ -882,7 +888,7 @@ class Service {
 
     private JSONObject shareList(JSONObject q, User u) {
         Long demandId = q.getLong("demandId");
-        long userId = q.getLong("userId") != null ? q.getLongValue("userId") : u.id;
+        long userId = q.getLong("userId") != null ? q.getLongValue("userId") : u != null ? u.id : 0;
         return page(shares.stream().filter(s -> demandId != null ? s.demandId == demandId : s.userId == userId)
                 .sorted(Comparator.comparingLong((Share s) -> -s.ctime)).map(this::shareJson).collect(Collectors.toList()), q);
     }

@@ -171,11 +171,11 @@ public class RankinglistActivity extends BaseActivity {
 
 	private void loadActivityFromIntent() {
 		Intent intent = getIntent();
+		Integer id = null;
 		//判断接收到的intent的种类
 		if ("android.intent.action.VIEW".equals(intent.getAction())) {
 			//打开的是scheme的url
 			Uri data = intent.getData();
-			Integer id = null;
 			if (data != null) { //判断是否有参数
 				String parameter = data.getQueryParameter("id");
 				// The id is converted only when the parameter is non-empty and all digits, so "12"
@@ -188,7 +188,8 @@ public class RankinglistActivity extends BaseActivity {
 			// Regular launches pass the id as an int under key DATA inside the bundle extra named
 			// data; Bundle.getInt yields 0 when that key is absent.
 			Bundle bundle = intent.getBundleExtra("data");
-			Integer id = bundle.getInt("DATA");
+			id = bundle.getInt("DATA");
+		}
 			if (id != null) {
 				Map<String, Object> param = new HashMap<>();
 				param.put("id", id);
@@ -241,7 +242,6 @@ public class RankinglistActivity extends BaseActivity {
 					}
 				});
 			}
-		}
 
 	}
 

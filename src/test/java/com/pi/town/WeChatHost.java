@@ -1,0 +1,66 @@
+package com.pi.town;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+
+import com.pi.town.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The WeChat app's part, which can't be had here: it is "installed" on the phone (a package
+ * com.tencent.mm signed with WeChat's certificate, which the SDK checks), it takes the requests the
+ * SDK starts it with, and it answers a share by starting the app's WXEntryActivity with an intent
+ * the SDK's handleIntent accepts.
+ */
+public final class WeChatHost {
+    static final String PACKAGE = "com.tencent.mm";
+
+    private WeChatHost() {
+    }
+
+    /** Installs WeChat with the signing certificate the SDK compares against. */
+    public static void install() throws Exception {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACKAGE;
+        info.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The share request the app sent to WeChat last (the next started screen must be WeChat's). */
+    public static SendMessageToWX.Req received() {
+        Intent sent = AppHost.nextStarted();
+        if (sent == null || !PACKAGE.equals(sent.getComponent().getPackageName())) {
+            throw new AssertionError("WeChat was not started: " + sent);
+        }
+        return new SendMessageToWX.Req(sent.getExtras());
+    }
+
+    /** WeChat's answer to a share with that transaction, as it starts the app's entry screen. */
+    public static Intent answer(String transaction, int errCode) {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.transaction = transaction;
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=" + com.pi.town.component.MyApplication.WECHAT_APP_ID;
+        int sdkVersion = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", PACKAGE)
+                // The SDK's own checksum over content, version and sender, which handleIntent checks.
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, PACKAGE));
+    }
+}
