@@ -50,13 +50,21 @@ public class DemandDetailTest {
         ((TextView) login.findViewById(R.id.login_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_button).performClick();
-        AppHost.settle();
+        // The first request of a run can take longer than the app stays quiet.
+        for (int i = 0; i < 20 && !SessionManager.isLogin(login); i++) {
+            AppHost.settle();
+        }
         assertTrue(SessionManager.isLogin(login));
         AppHost.nextStarted();
     }
 
     /** Opens a demand's detail from its home-feed row, as a user taps it. */
     static DemandDetailActivity openFromFeed(String title) throws Exception {
+        return AppHost.open(tapInFeed(title));
+    }
+
+    /** Taps a demand's home-feed row; the intent of the detail screen it starts. */
+    static Intent tapInFeed(String title) throws Exception {
         MainActivity main = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         RecyclerView list = main.findViewById(R.id.list_demand);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -65,7 +73,7 @@ public class DemandDetailTest {
                 row.itemView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                         MotionEvent.ACTION_UP, 0, 0, 0));
                 AppHost.settle();
-                return AppHost.open(AppHost.nextStarted());
+                return AppHost.nextStarted();
             }
         }
         throw new AssertionError("no row " + title + " in the feed");

@@ -165,7 +165,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					return;
 				case 2:
 					String shareId = resp.transaction;
-					if(shareId!=null)reportShare(shareId);
+					reportShare(shareId);
 					return;
 				default:
 					return;
