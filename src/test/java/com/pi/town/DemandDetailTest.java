@@ -1,7 +1,6 @@
 package com.pi.town;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +173,6 @@ public class DemandDetailTest {
         detail.findViewById(R.id.demand_contact).performClick();
         AppHost.settle();
         assertEquals("自己不能和自己聊天", ShadowToast.getTextOfLatestToast());
-        assertFalse(ShadowLog.getLogsForTag("NimUIKit").size() > 0);
+        assertTrue(ShadowLog.getLogsForTag("NimUIKit").isEmpty());
     }
 }
