@@ -15,6 +15,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,20 +42,37 @@ public final class AppHost {
                 throw new IllegalStateException(e);
             }
             System.setProperty("pitown.api.base.url", backend.url());
+            RxJavaPlugins.setScheduleHandler(run -> {
+                pending.incrementAndGet();
+                return () -> {
+                    try {
+                        run.run();
+                    } finally {
+                        pending.decrementAndGet();
+                    }
+                };
+            });
         }
         return backend;
     }
 
-    /** Runs the main looper until the app has been quiet for a while (requests answered). */
+    /** Rx work the app has scheduled and not yet finished (its requests, their answers). */
+    private static final AtomicInteger pending = new AtomicInteger();
+
+    /**
+     * Runs the main looper until the app's scheduled Rx work (its requests and their answers) is done
+     * and the looper is idle; work that never finishes ends the wait after a few quiet seconds.
+     */
     public static void settle() {
         long quietSince = System.currentTimeMillis();
-        long end = quietSince + 10000;
+        long end = quietSince + 15000;
         while (System.currentTimeMillis() < end) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
+            long quiet = System.currentTimeMillis() - quietSince;
             if (!idle) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+            } else if ((pending.get() == 0 && quiet > 100) || quiet > 3000) {
                 return;
             }
             try {
