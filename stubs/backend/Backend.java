@@ -66,6 +66,15 @@ public class Backend {
         return service.smsCode(phone);
     }
 
+    /**
+     * The operator publishes (true) or withdraws (false) an app version of the data file's
+     * apkVersions, named by its versionCode; one marked "published": false is prepared but not
+     * answered by apk/queryVersion until it is published.
+     */
+    public void publishVersion(String versionCode, boolean published) {
+        service.publishVersion(versionCode, published);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend b = start(new File(args.length > 0 ? args[0] : "stubs/backend/data.json"),
                 args.length > 1 ? Integer.parseInt(args[1]) : 8080);

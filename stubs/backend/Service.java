@@ -329,6 +329,17 @@ class Service {
         return b;
     }
 
+    synchronized void publishVersion(String versionCode, boolean published) {
+        for (Object o : data.getJSONArray("apkVersions")) {
+            JSONObject v = (JSONObject) o;
+            if (versionCode.equals(v.getString("versionCode"))) {
+                v.put("published", published);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no app version " + versionCode + " in the data file");
+    }
+
     synchronized JSONObject demandPage(long id) {
         Demand d = demands.get(id);
         return d == null || d.payStatus == 0 ? null : demandJson(d);
@@ -341,7 +352,8 @@ class Service {
         JSONObject latest = null;
         for (Object o : data.getJSONArray("apkVersions")) {
             JSONObject v = (JSONObject) o;
-            if (v.getIntValue("appType") == appType && (latest == null || v.getLongValue("id") > latest.getLongValue("id"))) {
+            if (v.getIntValue("appType") == appType && !Boolean.FALSE.equals(v.getBoolean("published"))
+                    && (latest == null || v.getLongValue("id") > latest.getLongValue("id"))) {
                 latest = v;
             }
         }

@@ -67,6 +67,12 @@ public class SysMsgActivity extends BaseActivity {
                         .prepare().executeAsBlocking();
                 // Results are appended, so the pages build up in the adapter in order.
                 msgAdapter.addItems(messages);
+                setPageInfo(getPage(), getPageSize(), storIO.get().numberOfResults()
+                        .withQuery(Query.builder().table("sysMsg")
+                                .where(" userid = ?")
+                                .whereArgs(new String[]{SessionManager.getImAccountId(SysMsgActivity.this)})
+                                .build())
+                        .prepare().executeAsBlocking());
             }
         };
         ListLoadMoreHelper.setupLoadMore(pageLoader);

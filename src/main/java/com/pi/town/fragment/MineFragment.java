@@ -16,6 +16,7 @@ import com.pi.town.activity.MsgListActivity;
 import com.pi.town.activity.MyBalanceActivity;
 import com.pi.town.activity.ShareMoneyActivity;
 import com.pi.town.activity.SysMsgActivity;
+import com.pi.town.activity.SysSettingActivity;
 import com.pi.town.activity.UserHistoryActivity;
 import com.pi.town.api.response.LoginResponse;
 import com.pi.town.router.RouteNavigator;
@@ -39,7 +40,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         avatar = view.findViewById(R.id.mine_avatar);
         nickname = view.findViewById(R.id.mine_nickname);
         int[] rows = {R.id.mine_user_layout, R.id.mine_release, R.id.mine_balance, R.id.mine_share_money,
-                R.id.mine_history, R.id.mine_msg, R.id.mine_sys_msg, R.id.mine_account};
+                R.id.mine_history, R.id.mine_msg, R.id.mine_sys_msg, R.id.mine_account, R.id.mine_setting};
         for (int id : rows) {
             view.findViewById(id).setOnClickListener(this);
         }
@@ -90,6 +91,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             getActivity().startActivityForResult(new Intent(getActivity(), MsgListActivity.class), REQUEST_REFRESH);
         } else if (id == R.id.mine_sys_msg) {
             startActivity(new Intent(getActivity(), SysMsgActivity.class));
+        } else if (id == R.id.mine_setting) {
+            startActivity(new Intent(getActivity(), SysSettingActivity.class));
         } else {
             getActivity().startActivityForResult(new Intent(getActivity(), AccountManagerActivity.class), REQUEST_REFRESH);
         }
