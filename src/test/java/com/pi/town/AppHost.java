@@ -3,7 +3,11 @@ package com.pi.town;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +17,16 @@ import backend.Backend;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
  * Runs the app the way a phone would under Robolectric: one backend stand-in per JVM, which the
@@ -62,6 +71,33 @@ public final class AppHost {
                 return;
             }
         }
+    }
+
+    /**
+     * What the phone's download service does with the app's DownloadManager requests: fetches each
+     * pending one into its destination file, reports its progress and announces it with
+     * ACTION_DOWNLOAD_COMPLETE.
+     */
+    public static void completeDownloads() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (long id = 0; id < downloads.getRequestCount(); id++) {
+            DownloadManager.Request request = downloads.getRequest(id);
+            if (request == null || shadowOf(request).getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                continue;
+            }
+            File file = new File(shadowOf(request).getDestination().getPath());
+            file.getParentFile().mkdirs();
+            try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            shadowOf(request).setTotalSize(file.length());
+            shadowOf(request).setBytesSoFar(file.length());
+            shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            app.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads/" + id), null);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        settle();
     }
 
     /** The intent of the next screen the app started, or null. */

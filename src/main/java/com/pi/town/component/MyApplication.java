@@ -31,6 +31,13 @@ public class MyApplication extends Application {
         return sInstance.getApplicationContext();
     }
 
+    /** Set once attached, as the manifest's receivers may be made before onCreate (JPushReceiver reads it). */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        sInstance = this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
