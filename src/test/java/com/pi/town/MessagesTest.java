@@ -74,10 +74,10 @@ public class MessagesTest {
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, title)
                 .putExtra(JPushInterface.EXTRA_ALERT, alert)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extra));
-        AppHost.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A stored message's title and status, or null. */
+    /** A stored message as title/status/userid, or null. */
     private String stored(String id) {
         try (Cursor c = new CarDatabaseHelper(app).getReadableDatabase()
                 .rawQuery("select title, status, userid from sysMsg where id = ?", new String[]{id})) {
