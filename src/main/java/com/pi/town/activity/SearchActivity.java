@@ -142,9 +142,8 @@ public class SearchActivity extends BaseActivity {
           deleteImg.setVisibility(View.VISIBLE);
           textView.setBackgroundResource(R.drawable.history_text_background);
           textView.setTextColor(getResources().getColor(R.color.common_font_color));
-          // Returning false lets the long press carry on to other handling, which can include the
-          // normal click.
-          return false;
+          // Returning true consumes the long press, so lifting the finger does not also click the chip.
+          return true;
         }
       });
     }
