@@ -35,8 +35,8 @@ public class HomeFeedTest {
     @Test
     public void theFeedShowsTheStandInsDemandsNewestFirstAndARowOpensItsDetail() {
         RecyclerView list = main.findViewById(R.id.list_demand);
-        // Six demands in the stand-in's data, one of them closed.
-        assertEquals(5, list.getAdapter().getItemCount());
+        // Thirteen demands in the stand-in's data, one of them closed: the first page holds ten.
+        assertEquals(10, list.getAdapter().getItemCount());
         // The type grid holds the home index's entries.
         assertEquals(6, ((android.view.ViewGroup) main.findViewById(R.id.grid_layout)).getChildCount());
 

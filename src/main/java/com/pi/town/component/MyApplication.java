@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mapapi.SDKInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -13,7 +14,7 @@ import java.io.File;
 
 /**
  * The app's Application: keeps the instance for code without a Context, registers the app with
- * WeChat and starts the image pipeline and the router.
+ * WeChat and starts the image pipeline, the router and Baidu's map SDK.
  */
 public class MyApplication extends Application {
     /** The same id the share and pay screens register with, so WeChat's answers reach the app. */
@@ -48,5 +49,7 @@ public class MyApplication extends Application {
         Fresco.initialize(this);
 
         ARouter.init(this);
+
+        SDKInitializer.initialize(getApplicationContext());
     }
 }

@@ -56,6 +56,7 @@ public class PermissionUtil {
             return;
          }
         rxPermissions.requestEach(permissions)
+                .doOnComplete(callback::callback)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) {
@@ -66,7 +67,6 @@ public class PermissionUtil {
                         if(!permissionGranted == true){
                             TipsToast.showMessage(activity,permissionMessages.get(permissionName) !=null?permissionMessages.get(permissionName):"APP运行必要权限获取失败");
                         }
-                        callback.callback();
                     }
                 });
     }
