@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * The app's Application: keeps the instance for code without a Context, registers the app with
- * WeChat and starts the image pipeline and the router.
+ * WeChat and starts the image pipeline, the router and Baidu's map SDK.
  */
 public class MyApplication extends Application {
     /** The same id the share and pay screens register with, so WeChat's answers reach the app. */
