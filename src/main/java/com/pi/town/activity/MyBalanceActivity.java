@@ -233,11 +233,12 @@ public class MyBalanceActivity extends BaseActivity {
             return;
         }
 
-        // When there is no mobile number, the bind-phone page is opened, but the code still goes
-        // on to open the withdrawal page after it.
+        // When there is no mobile number, the bind-phone page is opened instead: the withdrawal
+        // page needs a phone for its SMS code.
         if (SessionManager.isLogin(this)) {
             if (SessionManager.getUser(this).getMobile() == null) {
                 RouteNavigator.navigate(this, "/app/BindPhoneActivity");
+                return;
             }
         }
         Bundle bundle = new Bundle();

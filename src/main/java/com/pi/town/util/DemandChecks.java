@@ -55,8 +55,8 @@ public class DemandChecks {
     }
 
     /**
-     * A balance flow's type: 1 share reward, 2 paid from the balance, 3 withdrawal. Any other
-     * type gives "", which hides the label.
+     * A balance flow's type: 1 share reward, 2 paid from the balance, 3 withdrawal, 4 a withdrawal
+     * given back, 5 other. Any other type gives "", which hides the label.
      */
     public static String format(Integer type) {
         if (type == null) {
@@ -69,14 +69,18 @@ public class DemandChecks {
                 return "余额支付";
             case 3:
                 return "提现";
+            case 4:
+                return "提现退回";
+            case 5:
+                return "其他";
             default:
                 return "";
         }
     }
 
     /**
-     * A withdrawal's status: 0 under review, 1 being paid out, 2 failed (also after a cancel),
-     * 3 paid out.
+     * A withdrawal's status: 0 under review (it can still be cancelled), 1 being paid out, 2 failed,
+     * 3 cancelled, which the detail screen itself shows as failed once it cancels.
      */
     public static String getStatusText(int status) {
         switch (status) {
@@ -87,7 +91,7 @@ public class DemandChecks {
             case 2:
                 return "提现失败";
             case 3:
-                return "提现成功";
+                return "提现失败";
             default:
                 return "";
         }
