@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,12 +80,40 @@ public class WalletTest {
 
         balance.findViewById(R.id.set_pay_pass_layout).performClick();
         AppHost.settle();
-        assertEquals(SetPayPasswordActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        SetPayPasswordActivity pay = AppHost.open(next(SetPayPasswordActivity.class));
+        ((EditText) pay.findViewById(R.id.phone)).setText("13800000081");
+        pay.findViewById(R.id.captchaBtn).performClick();
+        AppHost.settle();
+        ((EditText) pay.findViewById(R.id.captcha)).setText(AppHost.backend().smsCode("13800000081"));
+        ((EditText) pay.findViewById(R.id.paypassword)).setText("654321");
+        pay.findViewById(R.id.confirm).performClick();
+        AppHost.settle();
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SessionManager.getUser(app).isHavaSetPayPass());
+
         balance.findViewById(R.id.tixian_btn).performClick();
         AppHost.settle();
         Intent withdraw = AppHost.nextStarted();
         assertEquals(ImmediateWithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
         assertEquals("100.00", withdraw.getBundleExtra("data").getString("withdraw_money_key"));
+    }
+
+    @Test
+    public void theFlowsComeAPageAtATimeAsTheListIsScrolledToItsEnd() throws Exception {
+        logIn("13800000086", "wallet86");
+        for (int i = 0; i < 5; i++) {
+            Map<String, Object> cancel = new HashMap<>();
+            cancel.put("withdrawId", withdrawByApi("13800000086", "1.00"));
+            ApiManager.get("withdrawal/cancel", cancel, new CommonOberver());
+            AppHost.settle();
+        }
+        MyBalanceActivity balance = openBalance();
+        RecyclerView flows = balance.findViewById(R.id.balance_listview);
+        assertEquals(10, flows.getAdapter().getItemCount());
+        NestedScrollView scroll = balance.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        AppHost.settle();
+        assertEquals(11, flows.getAdapter().getItemCount());
     }
 
     @Test
