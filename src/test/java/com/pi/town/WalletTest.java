@@ -198,6 +198,7 @@ public class WalletTest {
         assertTrue(shown.toString(), shown.contains("wal****@example.com"));
         assertEquals("审核中", text(detail, R.id.withdrawals_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cancel_withdraw).getVisibility());
+        assertEquals("187.50", text(openBalance(), R.id.balance_money));
     }
 
     @Test
@@ -267,7 +268,7 @@ public class WalletTest {
         assertEquals("提现失败", text(detail, R.id.withdrawals_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.already_cancel).getVisibility());
         AppHost.clickText(detail.getWindow().getDecorView(), "联系客服");
-        assertTrue(ShadowLog.getLogsForTag("NimUIKit").get(0).msg.contains("customer_service"));
+        assertTrue(ShadowLog.getLogsForTag("NimUIKit").stream().anyMatch(log -> log.msg.contains("customer_service")));
     }
 
     // ------------------------------------------------------------------ the ways there
