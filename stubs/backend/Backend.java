@@ -1,7 +1,7 @@
 /* Stands in for the app's real backend server, which can't be had here: a small HTTP server
  * (com.sun.net.httpserver) on 127.0.0.1 that answers POST /api/{path} with HTTP 200 and
- * {"code","msg","data"} (see Service), serves uploaded and data-file pictures under /upload/ and a
- * demand's share page under /wap/demand/{id}. */
+ * {"code","msg","data"} (see Service), serves the picture captcha (GET /api/captcha/image?phone=),
+ * uploaded and data-file pictures under /upload/ and a demand's share page under /wap/demand/{id}. */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -66,6 +66,16 @@ public class Backend {
         return service.smsCode(phone);
     }
 
+    /** The code the last picture captcha for that phone shows (what a person reads off it), or null. */
+    public String captchaCode(String phone) {
+        return service.captchaCode(phone);
+    }
+
+    /** Lets time pass for that user's tokens: they are expired from now on (refreshable as before). */
+    public void expireTokens(String phone) {
+        service.expireTokens(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         Backend b = start(new File(args.length > 0 ? args[0] : "stubs/backend/data.json"),
                 args.length > 1 ? Integer.parseInt(args[1]) : 8080);
@@ -98,6 +108,10 @@ public class Backend {
                 }
                 JSONObject env = service.call(path.substring(5), q, ex.getRequestHeaders().getFirst("Authorization"), file);
                 send(ex, 200, "application/json; charset=utf-8", env.toJSONString().getBytes(StandardCharsets.UTF_8));
+            } else if ("GET".equals(method) && path.equals("/api/captcha/image")) {
+                String query = ex.getRequestURI().getQuery();
+                Matcher phone = Pattern.compile("(?:^|&)phone=([^&]*)").matcher(query != null ? query : "");
+                send(ex, 200, "image/png", service.captchaImage(phone.find() ? phone.group(1) : ""));
             } else if ("GET".equals(method) && path.startsWith("/upload/")) {
                 byte[] b = service.file(path.substring(8));
                 if (b == null) {

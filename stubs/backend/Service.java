@@ -144,6 +144,8 @@ class Service {
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
+    /** The picture captcha last shown for a phone (what its image reads). */
+    private final Map<String, String> captchas = new HashMap<>();
     private final Map<Long, Attach> attachments = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<Long, Demand> demands = new LinkedHashMap<>();
@@ -262,6 +264,7 @@ class Service {
             case "activity/detail": return activityDetail(q);
             case "token/refreshToken": return refreshToken(q);
             case "user/sendCode": return sendCode(q);
+            case "captcha/check": return captchaCheck(q);
             case "user/login": return login(q);
             case "wx/login": return wxLogin(q);
             case "user/register": return register(q);
@@ -316,6 +319,25 @@ class Service {
     synchronized String smsCode(String phone) {
         Sms s = sms.get(phone);
         return s == null ? null : s.code;
+    }
+
+    /** A new picture captcha for the phone: its code is kept and drawn into a PNG. */
+    synchronized byte[] captchaImage(String phone) {
+        String code = String.format("%04d", random.nextInt(10_000));
+        captchas.put(phone, code);
+        System.out.println("[backend] captcha for " + phone + ": " + code);
+        return Png.digits(code);
+    }
+
+    synchronized String captchaCode(String phone) {
+        return captchas.get(phone);
+    }
+
+    /** Makes every token of the user with that phone expired, as time would (for seeing the 401 path). */
+    synchronized void expireTokens(String phone) {
+        User u = byPhone(phone);
+        long now = System.currentTimeMillis();
+        tokens.values().stream().filter(t -> u != null && t.userId == u.id).forEach(t -> t.expires = Math.min(t.expires, now - 1));
     }
 
     synchronized byte[] file(String name) throws IOException {
@@ -442,6 +464,21 @@ class Service {
         s.code = String.format("%06d", random.nextInt(1_000_000));
         s.expires = now + smsTtl;
         System.out.println("[backend] SMS to " + phone + ": 验证码 " + s.code);
+        return new JSONObject();
+    }
+
+    /** A right picture captcha lifts the day's SMS limit for the phone. */
+    private JSONObject captchaCheck(JSONObject q) {
+        String phone = phone(q.getString("phone"));
+        String code = captchas.get(phone);
+        if (code == null || !code.equals(text(q, "code").trim())) {
+            throw new Fail(500, "图形验证码错误");
+        }
+        captchas.remove(phone);
+        Sms s = sms.get(phone);
+        if (s != null) {
+            s.sent.clear();
+        }
         return new JSONObject();
     }
 
