@@ -15,9 +15,11 @@ import com.pi.town.api.ApiManager;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BindPhoneRequest;
+import com.pi.town.api.response.LoginResponse;
 import com.pi.town.callback.Task;
 import com.pi.town.component.CaptchaTimer;
 import com.pi.town.component.TipsToast;
+import com.pi.town.util.SessionManager;
 import com.pi.town.util.SmsCodeUtil;
 import com.pi.town.util.ValidateUtil;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -103,6 +105,10 @@ public class BindPhoneActivity extends BaseActivity {
                     mergeDialog.show();
                 } else if (apiResponse != null && apiResponse.getCode() == 0) {
                     TipsToast.showMessage(getApplicationContext(), "绑定手机成功");
+                    // The saved user now has the phone, which the main screen's release button checks.
+                    LoginResponse user = SessionManager.getUser(BindPhoneActivity.this);
+                    user.setMobile(mPhone);
+                    SessionManager.saveUser(user, BindPhoneActivity.this);
                     BindPhoneActivity.this.setResult(Activity.RESULT_OK);
                     finish();
                 } else {
