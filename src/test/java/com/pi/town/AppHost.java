@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import backend.Backend;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -42,8 +44,19 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in once and points the app at it (before the API layer loads). */
+    /**
+     * Starts the backend stand-in once and points the app at it (before the API layer loads). Called
+     * first by every test: Robolectric gives each test a fresh app but keeps support's
+     * LocalBroadcastManager, which would hand this test's local broadcasts to earlier tests' screens.
+     */
     public static synchronized Backend backend() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (backend == null) {
             try {
                 backend = Backend.start(new File("stubs/backend/data.json"), 0);

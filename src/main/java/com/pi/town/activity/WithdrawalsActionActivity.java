@@ -248,6 +248,12 @@ public class WithdrawalsActionActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        localBroadcastManager.unregisterReceiver(wechatBindReceiver);
+    }
+
     public void showWithdrawalsType(String type) {
         if ("withdrawals_alipay".equals(type)) {
             this.title.setText("提现到支付宝");
