@@ -54,8 +54,6 @@ public class AccountTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
     }
 
     /** A new account of this test's own (logged in by SMS code), kept as the app's session. */
@@ -191,15 +189,15 @@ public class AccountTest {
     @Test
     public void theAccountManagerBindsAndUnbindsWeChatAndLogsOut() throws Exception {
         String phone = loggedIn();
-        WeChat.install(app);
+        WeChatHost.install();
         AccountManagerActivity account = openAccount();
         assertTrue(shows(account, phone));
 
         click(account, R.id.weixin_layout);
         clickAction(ShadowDialog.getLatestDialog(), "绑定");
-        assertEquals(WeChat.PACKAGE, AppHost.nextStarted().getComponent().getPackageName());
+        assertEquals(WeChatHost.PACKAGE, AppHost.nextStarted().getComponent().getPackageName());
         String openid = "wx-" + Accounts.freshPhone();
-        AppHost.open(WeChat.authAnswer(app, 0, openid));
+        AppHost.open(WeChatHost.authAnswer(0, openid));
         assertTrue(SessionManager.getUser(app).isBindWeixin());
         assertTrue(shows(account, "微信用户" + openid.substring(openid.length() - 4)));
 

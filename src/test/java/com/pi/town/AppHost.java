@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.pi.town.util.SessionManager;
+
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -46,10 +48,13 @@ public final class AppHost {
 
     /**
      * Starts the backend stand-in once and points the app at it (before the API layer loads). Called
-     * first by every test: Robolectric gives each test a fresh app but keeps support's
-     * LocalBroadcastManager, which would hand this test's local broadcasts to earlier tests' screens.
+     * first by every test: Robolectric gives each test a fresh app but keeps static state, so the
+     * session the app keeps in memory is cleared, and so is support's LocalBroadcastManager, which
+     * would hand this test's local broadcasts to earlier tests' screens.
      */
     public static synchronized Backend backend() {
+        SessionManager.user = null;
+        SessionManager.token = null;
         try {
             Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
             instance.setAccessible(true);

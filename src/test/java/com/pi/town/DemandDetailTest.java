@@ -38,8 +38,6 @@ public class DemandDetailTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
     }
 
     /** Logs in through the login screen with a phone and password. */

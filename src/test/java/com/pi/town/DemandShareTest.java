@@ -22,7 +22,6 @@ import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.MyBalanceActivity;
 import com.pi.town.activity.ShareMoneyActivity;
-import com.pi.town.util.SessionManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -48,8 +47,6 @@ public class DemandShareTest {
     public void setUp() throws Exception {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
     }
 
     private static View root(android.app.Dialog dialog) {

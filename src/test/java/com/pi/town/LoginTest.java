@@ -42,8 +42,6 @@ public class LoginTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
     }
 
     /** The Me tab of a logged-out user: its header leads to the login screen. */
@@ -240,14 +238,14 @@ public class LoginTest {
         click(login, R.id.weixin_login);
         assertEquals("您还未安装微信客户端", toast());
 
-        WeChat.install(app);
+        WeChatHost.install();
         click(login, R.id.weixin_login);
         Intent request = AppHost.nextStarted();
-        assertEquals(WeChat.PACKAGE, request.getComponent().getPackageName());
+        assertEquals(WeChatHost.PACKAGE, request.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"));
 
         String openid = "wx-" + Accounts.freshPhone();
-        WXEntryActivity entry = AppHost.open(WeChat.authAnswer(app, 0, openid));
+        WXEntryActivity entry = AppHost.open(WeChatHost.authAnswer(0, openid));
         assertEquals("登录成功", toast());
         LoginResponse user = SessionManager.getUser(app);
         assertTrue(user.isBindWeixin());

@@ -28,7 +28,6 @@ public class MainScreenTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
     }
 
     private void releaseAndConfirmBinding() throws Exception {

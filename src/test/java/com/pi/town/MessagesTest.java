@@ -59,8 +59,6 @@ public class MessagesTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
         LoginResponse user = new LoginResponse();
         user.setUserId(1L);
         user.setNickname("老王");

@@ -26,7 +26,6 @@ public class MineTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
     }
 
     private MainActivity openMeTab() throws Exception {

@@ -48,8 +48,6 @@ public class PlacesTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
         HostGeo.clear();
         // The device stands at an office building in Chaozhou; the host knows a few places nearby.
         HostGeo.place("金山写字楼", "环城西路1号", "广东省", "潮州市", "湘桥区", 23.6618, 116.6223);

@@ -45,8 +45,6 @@ public class SettingsTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
     }
 
     private static View latestDialog() {

@@ -46,8 +46,6 @@ public class UserHistoryTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
         logInFreshUser();
     }
 

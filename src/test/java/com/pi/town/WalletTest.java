@@ -28,14 +28,9 @@ import com.pi.town.activity.WithdrawalsDetailActivity;
 import com.pi.town.api.ApiManager;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
-import com.pi.town.component.MyApplication;
 import com.pi.town.util.SessionManager;
-import com.pi.town.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.math.BigDecimal;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,8 +57,6 @@ public class WalletTest {
     public void setUp() {
         AppHost.backend();
         app = RuntimeEnvironment.getApplication();
-        SessionManager.user = null;
-        SessionManager.token = null;
     }
 
     @Test
@@ -118,7 +111,7 @@ public class WalletTest {
 
     @Test
     public void withdrawingNeedsMoneyAndABoundPhone() throws Exception {
-        weChatAnswers("wx-wallet-empty");
+        AppHost.open(WeChatHost.authAnswer(0, "wx-wallet-empty"));
         awaitLogin();
         MyBalanceActivity empty = openBalance();
         empty.findViewById(R.id.tixian_btn).performClick();
@@ -127,7 +120,7 @@ public class WalletTest {
         assertEquals(null, AppHost.nextStarted());
 
         SessionManager.logout2(app);
-        weChatAnswers("wx-wallet-nophone");
+        AppHost.open(WeChatHost.authAnswer(0, "wx-wallet-nophone"));
         awaitLogin();
         MyBalanceActivity noPhone = openBalance();
         assertEquals("5.00", text(noPhone, R.id.balance_money));
@@ -224,7 +217,7 @@ public class WalletTest {
         AppHost.settle();
         AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         // WeChat (not installed here) answers the authorisation with its code.
-        weChatAnswers("wx-wallet-85");
+        AppHost.open(WeChatHost.authAnswer(0, "wx-wallet-85"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SessionManager.getUser(app).isBindWeixin());
 
@@ -344,33 +337,6 @@ public class WalletTest {
         ApiManager.get("withdrawal/operation", operation, keep);
         AppHost.settle();
         return String.valueOf(result.get("recordId"));
-    }
-
-    /**
-     * WeChat's answer to the app's SendAuth.Req: the auth code, delivered to WXEntryActivity as
-     * WeChat sends it (a checksummed intent from the package com.tencent.mm).
-     */
-    private void weChatAnswers(String code) throws Exception {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = code;
-        resp.state = "diandi_wx_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=" + MyApplication.WECHAT_APP_ID;
-        String pkg = "com.tencent.mm";
-        byte[] md5 = MessageDigest.getInstance("MD5")
-                .digest((content + Build.SDK_INT + pkg + "mMcShCsTr").substring(1, 9).getBytes());
-        StringBuilder checksum = new StringBuilder();
-        for (byte b : md5) {
-            checksum.append(String.format("%02x", b));
-        }
-        AppHost.open(new Intent(app, WXEntryActivity.class).putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", checksum.toString().getBytes()));
     }
 
     /** The screen of the given kind the app started last; the other started screens are passed over. */

@@ -8,6 +8,8 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.pi.town.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.lang.reflect.Field;
@@ -17,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The WeChat app's part, which can't be had here: it is "installed" on the phone (a package
  * com.tencent.mm signed with WeChat's certificate, which the SDK checks), it takes the requests the
- * SDK starts it with, and it answers a share by starting the app's WXEntryActivity with an intent
- * the SDK's handleIntent accepts.
+ * SDK starts it with, and it answers a share, a login or a bind by starting the app's WXEntryActivity
+ * with an intent the SDK's handleIntent accepts.
  */
 public final class WeChatHost {
     static final String PACKAGE = "com.tencent.mm";
@@ -50,6 +52,19 @@ public final class WeChatHost {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.transaction = transaction;
         resp.errCode = errCode;
+        return answer(resp);
+    }
+
+    /** WeChat's answer to a login or bind request: the user allowed it (errCode 0, with an auth code) or not. */
+    public static Intent authAnswer(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "diandi_wx_login";
+        return answer(resp);
+    }
+
+    private static Intent answer(BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp?appid=" + com.pi.town.component.MyApplication.WECHAT_APP_ID;
