@@ -120,6 +120,28 @@ public final class AppHost {
         return launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
+    /** Logs a user in at the backend stand-in as the login screen does and keeps the session as it does. */
+    public static void login(String phone, String password) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend().url() + "/api/user/login").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"sign\":\"" + password + "\",\"type\":1}").getBytes("UTF-8"));
+        com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(
+                new String(readAll(http.getInputStream()), "UTF-8")).getJSONObject("data");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.pi.town.util.SessionManager.saveUser(data.getObject("user", com.pi.town.api.response.LoginResponse.class), app);
+        com.pi.town.util.SessionManager.saveToken(data.getString("token"), app);
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     /** Every shown text of a view tree, in order. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

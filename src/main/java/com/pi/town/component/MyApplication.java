@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mapapi.SDKInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -48,5 +49,8 @@ public class MyApplication extends Application {
         Fresco.initialize(this);
 
         ARouter.init(this);
+
+        // Baidu's map and search need the application context before a screen uses them.
+        SDKInitializer.initialize(this);
     }
 }
