@@ -122,15 +122,22 @@ public final class AppHost {
 
     /** Logs a user in at the backend stand-in as the login screen does and keeps the session as it does. */
     public static void login(String phone, String password) throws IOException {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend().url() + "/api/user/login").openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        http.getOutputStream().write(("{\"phone\":\"" + phone + "\",\"sign\":\"" + password + "\",\"type\":1}").getBytes("UTF-8"));
-        com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSON.parseObject(
-                new String(readAll(http.getInputStream()), "UTF-8")).getJSONObject("data");
+        com.alibaba.fastjson.JSONObject data = api("user/login", "{\"phone\":\"" + phone + "\",\"sign\":\"" + password + "\",\"type\":1}");
         android.content.Context app = RuntimeEnvironment.getApplication();
         com.pi.town.util.SessionManager.saveUser(data.getObject("user", com.pi.town.api.response.LoginResponse.class), app);
         com.pi.town.util.SessionManager.saveToken(data.getString("token"), app);
+    }
+
+    /** The data of one backend call made with the session's token, for checking what the app left there. */
+    public static com.alibaba.fastjson.JSONObject api(String path, String json) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend().url() + "/api/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (com.pi.town.util.SessionManager.token != null) {
+            http.setRequestProperty("Authorization", com.pi.town.util.SessionManager.token);
+        }
+        http.getOutputStream().write(json.getBytes("UTF-8"));
+        return com.alibaba.fastjson.JSON.parseObject(new String(readAll(http.getInputStream()), "UTF-8")).getJSONObject("data");
     }
 
     private static byte[] readAll(java.io.InputStream in) throws IOException {

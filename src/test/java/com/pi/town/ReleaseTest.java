@@ -2,6 +2,7 @@ package com.pi.town;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,23 +17,29 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.activity.DemandTypeActivity;
 import com.pi.town.activity.MainActivity;
+import com.pi.town.activity.MyReleaseActivity;
 import com.pi.town.activity.ReleaseActivity;
 import com.pi.town.model.DemandType;
 import com.pi.town.util.SessionManager;
+import com.pi.town.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -179,7 +186,155 @@ public class ReleaseTest {
         MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
         RecyclerView feed = main.findViewById(R.id.list_demand);
         List<String> first = AppHost.texts(feed.findViewHolderForAdapterPosition(0).itemView);
-        System.out.println("FEED " + first);
         assertTrue(first.contains("出一辆九成新电动车"));
+    }
+
+    /** Releases a 二手 demand with a reward through the form, which then offers the ways to pay. */
+    private ReleaseActivity releaseWithReward(String title, String reward) throws Exception {
+        ReleaseActivity release = openRelease();
+        pickType(release, "二手");
+        type(release, R.id.title, title);
+        type(release, R.id.content, "当面交易，可小刀。");
+        type(release, R.id.money, reward);
+        click(release, R.id.release_btn);
+        return release;
+    }
+
+    private static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Types the pay password on the pay keyboard's digit keys. */
+    private static void typePayPassword(String password) {
+        View keyboard = latestDialog();
+        for (char digit : password.toCharArray()) {
+            AppHost.clickText(keyboard, String.valueOf(digit));
+        }
+    }
+
+    private static BigDecimal balance() throws Exception {
+        return AppHost.api("user/findTotalMoney", "{}").getBigDecimal("total");
+    }
+
+    private static int payStatus(long demandId) throws Exception {
+        return AppHost.api("demand/detail", "{\"id\":" + demandId + "}").getJSONObject("demand").getIntValue("payStatus");
+    }
+
+    /** The newest of the user's demands at the stand-in: the one the form just saved. */
+    private static long savedDemandId() throws Exception {
+        return AppHost.api("demand/myrelease", "{\"page\":1,\"pageSize\":1}").getJSONObject("page")
+                .getJSONArray("content").getJSONObject(0).getLongValue("id");
+    }
+
+    /** WeChat's answer to a pay request, as WeChat hands it to the app's WXPayEntryActivity. */
+    private Intent weChatPayAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdkVersion = 0x28000000;
+        return new Intent(app, WXPayEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
+    }
+
+    @Test
+    public void aReleasedDemandIsEditedFromMyReleasesAndSavedUnderItsId() throws Exception {
+        MyReleaseActivity mine = MyReleaseTest.openMyReleases(app);
+        ListView list = mine.findViewById(R.id.my_release_list);
+        int position = 0;
+        while (!"丢失一只橘猫".equals(((com.pi.town.model.Demand) list.getAdapter().getItem(position)).getTitle())) {
+            position++;
+        }
+        list.getAdapter().getView(position, null, list).findViewById(R.id.my_release_left).performClick();
+        AppHost.settle();
+        Intent edit = AppHost.nextStarted();
+        assertEquals(7L, edit.getBundleExtra("data").getLong("demand_id"));
+        ReleaseActivity release = AppHost.open(edit);
+
+        assertEquals("寻物", ((TextView) release.findViewById(R.id.type_name)).getText().toString());
+        assertEquals("西湖公园附近走失，戴红色项圈。", ((EditText) release.findViewById(R.id.content)).getText().toString());
+        assertEquals("8.00", ((EditText) release.findViewById(R.id.money)).getText().toString());
+        assertFalse(release.findViewById(R.id.money).isFocusable());
+        assertEquals("潮州市湘桥区西湖公园", ((TextView) release.findViewById(R.id.location_name)).getText().toString());
+        // The saved picture and the add button.
+        assertEquals(2, ((ViewGroup) release.findViewById(R.id.grid_layout)).getChildCount());
+
+        type(release, R.id.title, "丢失一只橘猫，有线索必谢");
+        click(release, R.id.release_btn);
+        assertTrue(toast().contains("保存成功"));
+        assertEquals(7L, AppHost.nextStarted().getBundleExtra("data").getLong("demandId"));
+        com.alibaba.fastjson.JSONObject saved = AppHost.api("demand/detail", "{\"id\":7}").getJSONObject("demand");
+        assertEquals("丢失一只橘猫，有线索必谢", saved.getString("title"));
+        assertEquals(1, saved.getJSONArray("pictures").size());
+    }
+
+    @Test
+    public void theRewardIsPaidFromTheBalanceWithThePayPasswordAndTheDetailOpens() throws Exception {
+        BigDecimal before = balance();
+        ReleaseActivity release = releaseWithReward("九成新婴儿车转让", "10");
+        assertEquals(0, payStatus(savedDemandId()));
+        AppHost.clickText(latestDialog(), "余额支付");
+        typePayPassword("246810");
+
+        assertTrue(toast().contains("余额支付成功"));
+        Intent detail = AppHost.nextStarted();
+        assertEquals(DemandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(savedDemandId(), detail.getBundleExtra("data").getLong("demandId"));
+        assertTrue(release.isFinishing());
+        assertEquals(1, payStatus(savedDemandId()));
+        assertEquals(0, before.subtract(BigDecimal.TEN).compareTo(balance()));
+    }
+
+    @Test
+    public void aWrongPayPasswordAndTooSmallABalanceAreRefusedAndTheAppSaysWhy() throws Exception {
+        BigDecimal before = balance();
+        ReleaseActivity release = releaseWithReward("整套红木家具", "500");
+        AppHost.clickText(latestDialog(), "余额支付");
+        typePayPassword("135790");
+        assertTrue(toast().contains("支付密码错误"));
+
+        // Closing the keyboard and releasing again saves the same demand and offers payment again.
+        AppHost.clickText(latestDialog(), "×");
+        click(release, R.id.release_btn);
+        AppHost.clickText(latestDialog(), "余额支付");
+        typePayPassword("246810");
+        assertTrue(toast().contains("余额不足"));
+
+        assertFalse(release.isFinishing());
+        assertNull(AppHost.nextStarted());
+        assertEquals(0, payStatus(savedDemandId()));
+        assertEquals(0, before.compareTo(balance()));
+    }
+
+    @Test
+    public void alipayIsBillingItsAnswerIsNotPaidAndTheAppShowsThat() throws Exception {
+        ReleaseActivity release = releaseWithReward("闲置吉他", "10");
+        AppHost.clickText(latestDialog(), "支付宝支付");
+        assertTrue(toast().contains("用户取消"));
+        assertFalse(release.isFinishing());
+        assertNull(AppHost.nextStarted());
+        assertEquals(0, payStatus(savedDemandId()));
+    }
+
+    @Test
+    public void weChatPayGoesOnOnlyWhenWeChatsAnswerSaysPaid() throws Exception {
+        ReleaseActivity release = releaseWithReward("书桌椅一套", "10");
+        AppHost.clickText(latestDialog(), "微信支付");
+        // No WeChat is installed: the order is made and handed to the SDK, and nothing is paid.
+        assertFalse(release.isFinishing());
+        assertNull(AppHost.nextStarted());
+
+        AppHost.open(weChatPayAnswer(-2));
+        assertTrue(toast().contains("支付失败，请重试"));
+        assertFalse(release.isFinishing());
+
+        AppHost.open(weChatPayAnswer(0));
+        assertTrue(release.isFinishing());
+        assertEquals(savedDemandId(), AppHost.nextStarted().getBundleExtra("data").getLong("demandId"));
     }
 }
