@@ -197,12 +197,13 @@ class Service {
             d.shareType = j.getIntValue("shareType");
             d.hotvalue = j.getIntValue("hotvalue");
             d.releaseStatus = j.containsKey("releaseStatus") ? j.getIntValue("releaseStatus") : 1;
+            d.payStatus = j.containsKey("payStatus") ? j.getIntValue("payStatus") : 1;
             d.ctime = time(j.get("ctime"));
             d.locationName = j.getString("locationName");
             d.area = j.getString("area");
             d.latitude = j.getString("latitude");
             d.longitude = j.getString("longitude");
-            d.code = orderCode(d.ctime);
+            d.code = j.getString("code") != null ? j.getString("code") : orderCode(d.ctime);
             for (Object p : j.getJSONArray("pictures")) {
                 Attach a = new Attach();
                 a.id = ++seq;

@@ -54,7 +54,7 @@ public class TestActivity extends BaseActivity {
 
         LocalMedia localMedia = selectList.get(0);
         String path = localMedia.getPath();
-        String compressPath = localMedia.getCompressPath();
+        String compressPath = localMedia.getCompressPath() != null ? localMedia.getCompressPath() : path;
 
         Log.d("path", String.valueOf(new File(path).length()));
         Log.d("compressPath", String.valueOf(new File(compressPath).length()));
