@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -144,15 +143,9 @@ public class ReleaseTest {
         assertEquals("广东省潮州市湘桥区太平路", place.getText().toString());
         assertEquals("13800000004", ((EditText) release.findViewById(R.id.phone)).getText().toString());
 
-        click(release, R.id.release_btn);
-        assertTrue(toast().contains("需求分类不能为空"));
         pickType(release, "二手");
         assertEquals("二手", ((TextView) release.findViewById(R.id.type_name)).getText().toString());
-        click(release, R.id.release_btn);
-        assertTrue(toast().contains("标题不能为空"));
         type(release, R.id.title, "出一辆九成新电动车");
-        click(release, R.id.release_btn);
-        assertTrue(toast().contains("需求内容不能为空"));
         type(release, R.id.content, "骑了半年，电池耐用，湘桥区自提。");
 
         File picture = new File(app.getCacheDir(), "bike.png");
@@ -243,6 +236,27 @@ public class ReleaseTest {
     }
 
     @Test
+    public void theFormsChecksStopAReleaseAndSayWhatIsMissing() throws Exception {
+        ReleaseActivity release = openRelease();
+        click(release, R.id.release_btn);
+        assertTrue(toast().contains("需求分类不能为空"));
+        pickType(release, "招聘");
+        assertEquals("奖金金额最少为5元", ((TextView) release.findViewById(R.id.min_type_money)).getText().toString());
+        click(release, R.id.release_btn);
+        assertTrue(toast().contains("标题不能为空"));
+        type(release, R.id.title, "招临时搬运工");
+        click(release, R.id.release_btn);
+        assertTrue(toast().contains("需求内容不能为空"));
+        type(release, R.id.content, "周六搬家，半天。");
+        type(release, R.id.money, "1");
+        click(release, R.id.release_btn);
+        assertTrue(toast().contains("奖金金额最少为5元"));
+        assertFalse(release.isFinishing());
+        assertEquals(0, AppHost.api("demand/myrelease", "{}").getJSONObject("page").getJSONArray("content").stream()
+                .filter(d -> "招临时搬运工".equals(((com.alibaba.fastjson.JSONObject) d).getString("title"))).count());
+    }
+
+    @Test
     public void aReleasedDemandIsEditedFromMyReleasesAndSavedUnderItsId() throws Exception {
         MyReleaseActivity mine = MyReleaseTest.openMyReleases(app);
         ListView list = mine.findViewById(R.id.my_release_list);
@@ -260,6 +274,8 @@ public class ReleaseTest {
         assertEquals("西湖公园附近走失，戴红色项圈。", ((EditText) release.findViewById(R.id.content)).getText().toString());
         assertEquals("8.00", ((EditText) release.findViewById(R.id.money)).getText().toString());
         assertFalse(release.findViewById(R.id.money).isFocusable());
+        // 8 less the 10% service charge, at 0.5 a share.
+        assertEquals("14", ((TextView) release.findViewById(R.id.share_nums)).getText().toString());
         assertEquals("潮州市湘桥区西湖公园", ((TextView) release.findViewById(R.id.location_name)).getText().toString());
         // The saved picture and the add button.
         assertEquals(2, ((ViewGroup) release.findViewById(R.id.grid_layout)).getChildCount());

@@ -852,13 +852,14 @@ public class ReleaseActivity extends BaseActivity {
 				} else {
 					TipsToast.showMessage(getApplicationContext(), response.getMsg());
 				}
+				// The demand's reward fills the money field, whose watcher needs the config above.
+				loadDemandDetail();
 			}
 		});
 		String phone = SessionManager.getMobile(this);
 		if (phone != null) {
 			ReleaseActivity.this.phone.setText(phone.toString());
 		}
-		loadDemandDetail();
 	}
 
 	/**
