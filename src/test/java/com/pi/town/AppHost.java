@@ -47,12 +47,11 @@ public final class AppHost {
     }
 
     /**
-     * Starts the backend stand-in once and points the app at it (before the API layer loads). Called
-     * first by every test: Robolectric gives each test a fresh app but keeps static state, so the
-     * session the app keeps in memory is cleared, and so is support's LocalBroadcastManager, which
-     * would hand this test's local broadcasts to earlier tests' screens.
+     * Begins a test: Robolectric gives each test a fresh app but keeps static state, so the session
+     * the app keeps in memory is cleared, and so is support's LocalBroadcastManager, which would hand
+     * this test's local broadcasts to earlier tests' screens. Then the backend is there.
      */
-    public static synchronized Backend backend() {
+    public static Backend start() {
         SessionManager.user = null;
         SessionManager.token = null;
         try {
@@ -62,6 +61,11 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return backend();
+    }
+
+    /** Starts the backend stand-in once and points the app at it (before the API layer loads). */
+    public static synchronized Backend backend() {
         if (backend == null) {
             try {
                 backend = Backend.start(new File("stubs/backend/data.json"), 0);
@@ -192,6 +196,35 @@ public final class AppHost {
                 .queryIntentActivities(launch, 0).get(0);
         launch.setClassName(found.activityInfo.packageName, found.activityInfo.name);
         return launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Logs a user in at the backend stand-in as the login screen does and keeps the session as it does. */
+    public static void login(String phone, String password) throws IOException {
+        com.alibaba.fastjson.JSONObject data = api("user/login", "{\"phone\":\"" + phone + "\",\"sign\":\"" + password + "\",\"type\":1}");
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        com.pi.town.util.SessionManager.saveUser(data.getObject("user", com.pi.town.api.response.LoginResponse.class), app);
+        com.pi.town.util.SessionManager.saveToken(data.getString("token"), app);
+    }
+
+    /** The data of one backend call made with the session's token, for checking what the app left there. */
+    public static com.alibaba.fastjson.JSONObject api(String path, String json) throws IOException {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.url() + "/api/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (com.pi.town.util.SessionManager.token != null) {
+            http.setRequestProperty("Authorization", com.pi.town.util.SessionManager.token);
+        }
+        http.getOutputStream().write(json.getBytes("UTF-8"));
+        return com.alibaba.fastjson.JSON.parseObject(new String(readAll(http.getInputStream()), "UTF-8")).getJSONObject("data");
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /** Every shown text of a view tree, in order. */

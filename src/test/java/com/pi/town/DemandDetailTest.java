@@ -36,7 +36,7 @@ public class DemandDetailTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
     }
 

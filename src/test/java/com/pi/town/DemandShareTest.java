@@ -45,7 +45,7 @@ public class DemandShareTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
     }
 

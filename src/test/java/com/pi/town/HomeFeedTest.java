@@ -27,7 +27,7 @@ public class HomeFeedTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
         main = AppHost.open(new Intent(app, MainActivity.class));
     }
@@ -35,13 +35,18 @@ public class HomeFeedTest {
     @Test
     public void theFeedShowsTheStandInsDemandsNewestFirstAndARowOpensItsDetail() {
         RecyclerView list = main.findViewById(R.id.list_demand);
-        // Thirteen demands in the stand-in's data, one of them closed: the first page holds ten.
+        // The first page of the feed; demands other tests released come before the stand-in's own.
         assertEquals(10, list.getAdapter().getItemCount());
         // The type grid holds the home index's entries.
         assertEquals(6, ((android.view.ViewGroup) main.findViewById(R.id.grid_layout)).getChildCount());
 
-        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertTrue(AppHost.texts(first.itemView).contains("周末古城一日游拼车"));
+        int newest = 0;
+        while (!AppHost.texts(list.findViewHolderForAdapterPosition(newest).itemView).contains("周末古城一日游拼车")) {
+            newest++;
+        }
+        // The stand-in's newest demand (half an hour old), then the next newest (two hours old).
+        assertTrue(AppHost.texts(list.findViewHolderForAdapterPosition(newest + 1).itemView).contains("古城区两房一厅出租"));
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(newest);
         first.itemView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_UP, 0, 0, 0));
         AppHost.settle();

@@ -31,7 +31,7 @@ public class LaunchTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -57,7 +57,7 @@ public class MessagesTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
         LoginResponse user = new LoginResponse();
         user.setUserId(1L);

@@ -46,7 +46,7 @@ public class PlacesTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
         HostGeo.clear();
         // The device stands at an office building in Chaozhou; the host knows a few places nearby.

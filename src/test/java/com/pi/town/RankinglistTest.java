@@ -32,7 +32,7 @@ public class RankinglistTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -27,9 +25,6 @@ import com.pi.town.activity.SearchActivity;
 import com.pi.town.activity.SearchResultActivity;
 import com.pi.town.model.DemandType;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -38,41 +33,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SearchResultTest.TownGeocoder.class)
+@Config(shadows = HostGeo.class)
 public class SearchResultTest {
-
-    /** The host's geo server: every point is answered with its own place in 潮州. */
-    @Implements(Geocoder.class)
-    public static class TownGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address place = new Address(Locale.CHINA);
-            place.setLatitude(latitude);
-            place.setLongitude(longitude);
-            place.setLocality("潮州市");
-            place.setAddressLine(0, "潮州市湘桥区牌坊街");
-            return Collections.singletonList(place);
-        }
-    }
 
     private Application app;
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
         // The phone stands on 牌坊街.
+        HostGeo.clear();
+        HostGeo.place("牌坊街", "牌坊街", "广东省", "潮州市", "湘桥区", 23.6660, 116.6440);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(23.6660);
         fix.setLongitude(116.6440);

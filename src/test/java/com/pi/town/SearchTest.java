@@ -42,7 +42,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
     }
 

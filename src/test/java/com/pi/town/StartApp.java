@@ -29,7 +29,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppHost.backend();
+        AppHost.start();
         // The user accepts the permissions the splash screen asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

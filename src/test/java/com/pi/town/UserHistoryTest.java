@@ -44,7 +44,7 @@ public class UserHistoryTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
         logInFreshUser();
     }

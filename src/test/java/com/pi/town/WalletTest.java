@@ -55,7 +55,7 @@ public class WalletTest {
 
     @Before
     public void setUp() {
-        AppHost.backend();
+        AppHost.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -57,7 +57,7 @@ public class MyApplication extends Application {
 
         ARouter.init(this);
 
-        // 百度地图：地图、检索(GeoCoder/PoiSearch)使用前初始化
-        SDKInitializer.initialize(getApplicationContext());
+        // Baidu's map and search need the application context before a screen uses them.
+        SDKInitializer.initialize(this);
     }
 }
