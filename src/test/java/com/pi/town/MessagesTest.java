@@ -141,8 +141,9 @@ public class MessagesTest {
         assertEquals(14, list.getAdapter().getCount());
         assertEquals(null, stored("2015"));
 
+        list.setSelection(0);
         list.layout(0, 0, list.getWidth(), list.getHeight());
-        AppHost.clickText(list.getChildAt(0), "通知14");
+        AppHost.clickText(list, "通知14");
         Intent opened = AppHost.nextStarted();
         assertEquals(SysMsgDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("通知14/1/xcsapp_1", stored("2014"));
