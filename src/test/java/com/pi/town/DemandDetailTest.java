@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pi.town.activity.DemandDetailActivity;
+import com.pi.town.activity.LocMapActivity;
 import com.pi.town.activity.LoginActivity;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.util.SessionManager;
@@ -91,6 +92,13 @@ public class DemandDetailTest {
         assertTrue(pictures.getChildAt(3) instanceof StandardGSYVideoPlayer);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.no_share_title_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.share_title_layout).getVisibility());
+
+        // The place opens the map there.
+        detail.findViewById(R.id.location_layout).performClick();
+        AppHost.settle();
+        Intent map = AppHost.nextStarted();
+        assertEquals(LocMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("潮州市潮安区枫溪镇", map.getBundleExtra("data").getString("DATA"));
     }
 
     @Test

@@ -111,8 +111,9 @@ public class MessagesTest {
     public void theSystemMessagesArePagedAndOneIsDeletedBySwipingAndOneOpened() throws Exception {
         for (int i = 1; i <= 15; i++) {
             push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, String.valueOf(2000 + i), "通知" + i, "内容" + i, "{}");
-            // A second passes between messages, so their times order them.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // Time passes between messages (the receiver stamps them with the wall clock), so their
+            // times order them.
+            Thread.sleep(5);
         }
         AppHost.clickText(openMeTab().getWindow().getDecorView(), "系统消息");
         SysMsgActivity screen = AppHost.open(AppHost.nextStarted());
