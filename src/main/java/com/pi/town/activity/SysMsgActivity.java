@@ -57,22 +57,19 @@ public class SysMsgActivity extends BaseActivity {
                 int offset = (getPage() - 1) * getPageSize();
                 // Selects sysMsg rows whose userid equals the current IM account id, newest
                 // createTime first, one page starting at offset.
+                Query mine = Query.builder().table("sysMsg")
+                        .where(" userid = ?")
+                        .whereArgs(new String[]{SessionManager.getImAccountId(SysMsgActivity.this)})
+                        .build();
                 List<SysMsg> messages = storIO.get().listOfObjects(SysMsg.class)
-                        .withQuery(Query.builder().table("sysMsg")
-                                .where(" userid = ?")
-                                .whereArgs(new String[]{SessionManager.getImAccountId(SysMsgActivity.this)})
+                        .withQuery(mine.toBuilder()
                                 .orderBy("createTime desc")
                                 .limit(offset, getPageSize())
                                 .build())
                         .prepare().executeAsBlocking();
                 // Results are appended, so the pages build up in the adapter in order.
                 msgAdapter.addItems(messages);
-                setPageInfo(getPage(), getPageSize(), storIO.get().numberOfResults()
-                        .withQuery(Query.builder().table("sysMsg")
-                                .where(" userid = ?")
-                                .whereArgs(new String[]{SessionManager.getImAccountId(SysMsgActivity.this)})
-                                .build())
-                        .prepare().executeAsBlocking());
+                setPageInfo(getPage(), getPageSize(), storIO.get().numberOfResults().withQuery(mine).prepare().executeAsBlocking());
             }
         };
         ListLoadMoreHelper.setupLoadMore(pageLoader);
