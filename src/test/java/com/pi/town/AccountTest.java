@@ -59,19 +59,14 @@ public class AccountTest {
     /** A new account of this test's own (logged in by SMS code), kept as the app's session. */
     private String loggedIn() throws Exception {
         String phone = Accounts.freshPhone();
-        Accounts.keep(Accounts.smsLogin(phone), app);
+        AppHost.keep(Accounts.smsLogin(phone));
         return phone;
-    }
-
-    private MainActivity openMeTab() throws Exception {
-        main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
-        return main;
     }
 
     /** The account manager, as the Me tab opens it. */
     private AccountManagerActivity openAccount() throws Exception {
-        AppHost.clickText(openMeTab().findViewById(R.id.mine_account), "账号管理");
+        main = AppHost.openMeTab();
+        AppHost.clickText(main.findViewById(R.id.mine_account), "账号管理");
         accountIntent = started(AccountManagerActivity.class.getName());
         return AppHost.open(accountIntent);
     }
@@ -136,7 +131,7 @@ public class AccountTest {
     @Test
     public void thePayPasswordIsSetFromTheBalanceScreen() throws Exception {
         String phone = loggedIn();
-        click(openMeTab(), R.id.mine_balance);
+        click(AppHost.openMeTab(), R.id.mine_balance);
         MyBalanceActivity balance = AppHost.open(started(MyBalanceActivity.class.getName()));
         click(balance, R.id.set_pay_pass_layout);
         SetPayPasswordActivity pay = AppHost.open(started(SetPayPasswordActivity.class.getName()));
@@ -159,7 +154,7 @@ public class AccountTest {
     public void bindingAPhoneOfAnotherAccountMergesThemAndReleaseNoLongerAsks() throws Exception {
         JSONObject code = new JSONObject();
         code.put("code", "wx-" + Accounts.freshPhone());
-        Accounts.keep(Accounts.post("wx/login", code, null).getJSONObject("data"), app);
+        AppHost.keep(AppHost.post("wx/login", code, null).getJSONObject("data"));
         String phone = Accounts.freshPhone();
         Accounts.smsLogin(phone);
 
@@ -245,7 +240,7 @@ public class AccountTest {
         type(edit, R.id.sign, "修车补胎，随叫随到");
         AppHost.clickText(edit.getWindow().getDecorView(), "返回");
         assertTrue(edit.isFinishing());
-        JSONObject user = Accounts.post("user/userInfo", new JSONObject(), SessionManager.getToken(app).substring(7))
+        JSONObject user = AppHost.post("user/userInfo", new JSONObject(), SessionManager.getToken(app))
                 .getJSONObject("data").getJSONObject("user");
         assertEquals("街口老张", user.getString("nickname"));
         assertEquals("修车补胎，随叫随到", user.getString("sign"));

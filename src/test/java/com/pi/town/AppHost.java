@@ -16,11 +16,22 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pi.town.activity.MainActivity;
+import com.pi.town.api.response.LoginResponse;
+
 import com.pi.town.util.SessionManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -200,31 +211,48 @@ public final class AppHost {
 
     /** Logs a user in at the backend stand-in as the login screen does and keeps the session as it does. */
     public static void login(String phone, String password) throws IOException {
-        com.alibaba.fastjson.JSONObject data = api("user/login", "{\"phone\":\"" + phone + "\",\"sign\":\"" + password + "\",\"type\":1}");
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        com.pi.town.util.SessionManager.saveUser(data.getObject("user", com.pi.town.api.response.LoginResponse.class), app);
-        com.pi.town.util.SessionManager.saveToken(data.getString("token"), app);
+        keep(api("user/login", "{\"phone\":\"" + phone + "\",\"sign\":\"" + password + "\",\"type\":1}"));
+    }
+
+    /** Keeps a login result ({user, token}) as the app's session, as the login screen saves it. */
+    public static LoginResponse keep(JSONObject session) {
+        LoginResponse user = session.getObject("user", LoginResponse.class);
+        SessionManager.saveUser(user, RuntimeEnvironment.getApplication());
+        SessionManager.saveToken(session.getString("token"), RuntimeEnvironment.getApplication());
+        return user;
     }
 
     /** The data of one backend call made with the session's token, for checking what the app left there. */
-    public static com.alibaba.fastjson.JSONObject api(String path, String json) throws IOException {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backend.url() + "/api/" + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        if (com.pi.town.util.SessionManager.token != null) {
-            http.setRequestProperty("Authorization", com.pi.town.util.SessionManager.token);
-        }
-        http.getOutputStream().write(json.getBytes("UTF-8"));
-        return com.alibaba.fastjson.JSON.parseObject(new String(readAll(http.getInputStream()), "UTF-8")).getJSONObject("data");
+    public static JSONObject api(String path, String json) throws IOException {
+        return post(path, JSON.parseObject(json), SessionManager.token).getJSONObject("data");
     }
 
-    private static byte[] readAll(java.io.InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            out.write(buffer, 0, n);
+    /** POST api/{path} with a JSON body and an Authorization header (or none), as the app calls; the envelope. */
+    public static JSONObject post(String path, Object body, String authorization) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.url() + "/api/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        if (authorization != null) {
+            http.setRequestProperty("Authorization", authorization);
         }
-        return out.toByteArray();
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = http.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+    }
+
+    /** The main screen with its Me tab chosen, as a user opens it. */
+    public static MainActivity openMeTab() throws ClassNotFoundException {
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        clickText(main.findViewById(R.id.bbl), "我的");
+        return main;
     }
 
     /** Every shown text of a view tree, in order. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.activity.MainActivity;

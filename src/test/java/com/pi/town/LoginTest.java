@@ -94,7 +94,7 @@ public class LoginTest {
         q.put("phone", phone);
         q.put("sign", password);
         q.put("type", 1);
-        return Accounts.post("user/login", q, null).getIntValue("code") == 0;
+        return AppHost.post("user/login", q, null).getIntValue("code") == 0;
     }
 
     @Test
@@ -204,7 +204,7 @@ public class LoginTest {
         String phone = Accounts.freshPhone();
         JSONObject send = new JSONObject();
         send.put("phone", phone);
-        while (Accounts.post("user/sendCode", send, null).getIntValue("code") == 0) {
+        while (AppHost.post("user/sendCode", send, null).getIntValue("code") == 0) {
             // the day's SMS codes for this phone are used up
         }
         LoginActivity login = openLogin();

@@ -83,12 +83,6 @@ public class MessagesTest {
         }
     }
 
-    private MainActivity openMeTab() throws Exception {
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
-        return main;
-    }
-
     @Test
     public void aPushIsStoredAndOpeningItShowsItsDetailOrWhereItsCategoryPoints() {
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "1001", "系统通知", "欢迎使用", "{\"detail\":\"详情\"}");
@@ -115,7 +109,7 @@ public class MessagesTest {
             // times order them.
             Thread.sleep(5);
         }
-        AppHost.clickText(openMeTab().getWindow().getDecorView(), "系统消息");
+        AppHost.clickText(AppHost.openMeTab().getWindow().getDecorView(), "系统消息");
         SysMsgActivity screen = AppHost.open(AppHost.nextStarted());
         ListView list = screen.findViewById(R.id.sys_listview);
         assertEquals(10, list.getAdapter().getCount());
@@ -156,7 +150,7 @@ public class MessagesTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theMessageListRefreshesAtOnceAndReportsBackToTheMeTab() throws Exception {
-        MainActivity main = openMeTab();
+        MainActivity main = AppHost.openMeTab();
         AppHost.clickText(main.getWindow().getDecorView(), "我的消息");
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MsgListActivity.class.getName(), started.intent.getComponent().getClassName());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.pi.town.activity.LoginActivity;
 import com.pi.town.activity.MainActivity;
@@ -28,15 +27,9 @@ public class MineTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private MainActivity openMeTab() throws Exception {
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
-        return main;
-    }
-
     @Test
     public void loggedOutTheMeTabOffersLoginAndItsRowsLeadThere() throws Exception {
-        MainActivity main = openMeTab();
+        MainActivity main = AppHost.openMeTab();
         assertEquals("登录/注册", ((android.widget.TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
         main.findViewById(R.id.mine_balance).performClick();
         AppHost.settle();
@@ -50,7 +43,7 @@ public class MineTest {
         user.setNickname("老王");
         user.setMobile("13800000001");
         SessionManager.saveUser(user, app);
-        MainActivity main = openMeTab();
+        MainActivity main = AppHost.openMeTab();
         assertEquals("老王", ((android.widget.TextView) main.findViewById(R.id.mine_nickname)).getText().toString());
         main.findViewById(R.id.mine_balance).performClick();
         assertEquals(MyBalanceActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());

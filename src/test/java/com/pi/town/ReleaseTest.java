@@ -1,5 +1,7 @@
 package com.pi.town;
 
+import static com.pi.town.LoginTest.click;
+import static com.pi.town.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,15 +111,6 @@ public class ReleaseTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(release).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppHost.settle();
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppHost.settle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static String toast() {
