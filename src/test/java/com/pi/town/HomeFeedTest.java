@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pi.town.activity.DemandDetailActivity;
+import com.pi.town.activity.DemandListActivity;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.SearchActivity;
 
@@ -59,5 +62,26 @@ public class HomeFeedTest {
         main.findViewById(R.id.search_input).performClick();
         AppHost.settle();
         assertEquals(SearchActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTypeIconListsThatTypesDemandsOnly() throws Exception {
+        AppHost.clickText(main.findViewById(R.id.grid_layout), "寻物");
+        DemandListActivity byType = AppHost.open(AppHost.nextStarted());
+        TextView title = byType.findViewById(R.id.title);
+        assertEquals("寻物", title.getText().toString());
+        RecyclerView list = (RecyclerView) ((ViewGroup) title.getParent()).getChildAt(2);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            String row = AppHost.texts(list.findViewHolderForAdapterPosition(i).itemView).toString();
+            assertTrue(row, row.contains("寻物"));
+            rows.append(row);
+        }
+        // The released one; the withdrawn 丢失一只橘猫 is not listed.
+        assertTrue(rows.toString(), rows.toString().contains("寻找走失的橘猫") && !rows.toString().contains("丢失一只橘猫"));
+        // Nearest first lists them again from page one.
+        int shown = list.getAdapter().getItemCount();
+        AppHost.clickText(title.getRootView(), "距离最近");
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 }
