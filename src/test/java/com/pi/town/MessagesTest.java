@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -23,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.activity.IMPushActivity;
@@ -39,7 +42,6 @@ import com.pi.town.util.SessionManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -206,10 +208,13 @@ public class MessagesTest {
     @Test
     public void anImNotificationLogsInToImAndOpensTheChat() throws Exception {
         NimUIKit.setAccount(null);
-        ArrayList<IMMessage> messages = new ArrayList<>();
-        messages.add(new Message());
-        IMPushActivity screen = AppHost.open(new Intent(app, IMPushActivity.class)
-                .putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", messages));
+        // The IM SDK's notification opens the entrance the app gave it at start.
+        NIMClient.receive(app, new Message());
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0).contentIntent.send();
+        Intent opened = AppHost.nextStarted();
+        assertEquals(IMPushActivity.class.getName(), opened.getComponent().getClassName());
+        IMPushActivity screen = AppHost.open(opened);
         assertEquals("xcsapp_1", NimUIKit.getAccount());
         assertTrue(screen.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("NimUIKit").get(0).msg.startsWith("P2P session with xcsapp_2"));
