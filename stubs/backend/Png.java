@@ -1,11 +1,13 @@
-/* Part of the backend stand-in (see Backend): draws a picture captcha's digits as blocks into a
- * grayscale PNG, written by hand with java.util.zip (no java.awt, which the host may lack). */
+/* Part of the backend stand-in (see Backend): draws a picture captcha's digits as blocks, and a
+ * video's cover, into a grayscale PNG, written by hand with java.util.zip (no java.awt, which the
+ * host may lack). */
 package backend;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.function.IntBinaryOperator;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -31,13 +33,22 @@ final class Png {
                 }
             }
         }
+        return encode(width, height, (x, y) -> ink[y / SCALE][x / SCALE] ? 0x20 : 0xF0);
+    }
+
+    /** The cover the server makes for an uploaded video (it decodes no frame): a dark 16:9 picture. */
+    static byte[] cover() {
+        return encode(160, 90, (x, y) -> 0x40);
+    }
+
+    private static byte[] encode(int width, int height, IntBinaryOperator gray) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
                 for (int y = 0; y < height; y++) {
                     z.write(0);
                     for (int x = 0; x < width; x++) {
-                        z.write(ink[y / SCALE][x / SCALE] ? 0x20 : 0xF0);
+                        z.write(gray.applyAsInt(x, y));
                     }
                 }
             }

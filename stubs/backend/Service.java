@@ -355,6 +355,9 @@ class Service {
                 b = Files.readAllBytes(f.toPath());
             }
         }
+        if (b == null && name.endsWith(".mp4.png") && file(name.substring(0, name.length() - 4)) != null) {
+            b = Png.cover();
+        }
         return b;
     }
 
@@ -1054,9 +1057,10 @@ class Service {
 
     private JSONObject attachJson(Attach a) {
         String url = op(a.url);
-        boolean video = a.mediaType.startsWith("video/");
+        // A video's smaller sizes are its cover picture (see file).
+        String small = a.mediaType.startsWith("video/") ? url + ".png" : url;
         return obj("id", a.id, "userId", a.userId, "name", a.name, "mediaType", a.mediaType, "path", url,
-                "bigPath", url, "middlePath", video ? null : url, "smallPath", video ? null : url);
+                "bigPath", url, "middlePath", small, "smallPath", small);
     }
 
     private JSONObject flowJson(Flow f) {

@@ -260,8 +260,8 @@ public class ReleaseTest {
         // 8 less the 10% service charge, at 0.5 a share.
         assertEquals("14", ((TextView) release.findViewById(R.id.share_nums)).getText().toString());
         assertEquals("潮州市湘桥区西湖公园", ((TextView) release.findViewById(R.id.location_name)).getText().toString());
-        // The saved picture and the add button.
-        assertEquals(2, ((ViewGroup) release.findViewById(R.id.grid_layout)).getChildCount());
+        // The saved picture, the saved video's cover and the add button.
+        assertEquals(3, ((ViewGroup) release.findViewById(R.id.grid_layout)).getChildCount());
 
         type(release, R.id.title, "丢失一只橘猫，有线索必谢");
         click(release, R.id.release_btn);
@@ -269,7 +269,8 @@ public class ReleaseTest {
         assertEquals(14L, AppHost.nextStarted().getBundleExtra("data").getLong("demandId"));
         com.alibaba.fastjson.JSONObject saved = AppHost.api("demand/detail", "{\"id\":14}").getJSONObject("demand");
         assertEquals("丢失一只橘猫，有线索必谢", saved.getString("title"));
-        assertEquals(1, saved.getJSONArray("pictures").size());
+        assertEquals(2, saved.getJSONArray("pictures").size());
+        assertEquals("广东省潮州市湘桥区", saved.getString("area"));
     }
 
     @Test

@@ -915,6 +915,7 @@ public class ReleaseActivity extends BaseActivity {
                     // order here.
                     LatLng location = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
                     locationNameView.setTag(R.id.tag_location_LatLng, location);
+                    locationNameView.setTag(R.id.tag_location_city, demand.getArea());
                 }
 			}
 		});
