@@ -17,7 +17,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +32,7 @@ import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.MyReleaseActivity;
 import com.pi.town.activity.ReleaseActivity;
 import com.pi.town.model.DemandType;
-import com.pi.town.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,22 +200,6 @@ public class ReleaseTest {
                 .getJSONArray("content").getJSONObject(0).getLongValue("id");
     }
 
-    /** WeChat's answer to a pay request, as WeChat hands it to the app's WXPayEntryActivity. */
-    private Intent weChatPayAnswer(int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdkVersion = 0x28000000;
-        return new Intent(app, WXPayEntryActivity.class).putExtras(answer)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdkVersion)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
-    }
-
     @Test
     public void theFormsChecksStopAReleaseAndSayWhatIsMissing() throws Exception {
         ReleaseActivity release = openRelease();
@@ -323,17 +305,20 @@ public class ReleaseTest {
 
     @Test
     public void weChatPayGoesOnOnlyWhenWeChatsAnswerSaysPaid() throws Exception {
+        WeChatHost.install();
         ReleaseActivity release = releaseWithReward("书桌椅一套", "10");
         AppHost.clickText(latestDialog(), "微信支付");
-        // No WeChat is installed: the order is made and handed to the SDK, and nothing is paid.
+        // The server's order reaches WeChat; nothing is paid until WeChat answers.
+        PayReq order = WeChatHost.payReceived();
+        assertEquals("1900000109", order.partnerId);
+        assertTrue(order.prepayId.startsWith("wx"));
         assertFalse(release.isFinishing());
-        assertNull(AppHost.nextStarted());
 
-        AppHost.open(weChatPayAnswer(-2));
+        AppHost.open(WeChatHost.payAnswer(-2));
         assertTrue(toast().contains("支付失败，请重试"));
         assertFalse(release.isFinishing());
 
-        AppHost.open(weChatPayAnswer(0));
+        AppHost.open(WeChatHost.payAnswer(0));
         assertTrue(release.isFinishing());
         assertEquals(savedDemandId(), AppHost.nextStarted().getBundleExtra("data").getLong("demandId"));
     }
