@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.pi.town.R;
-import com.pi.town.adapter.ImageBindingAdapters;
+import com.pi.town.adapter.ImageViews;
 import com.pi.town.model.Attachment;
 import com.pi.town.model.Demand;
 import com.pi.town.util.DemandChecks;
@@ -242,16 +242,16 @@ public class DemandPicturesItemBinding extends DualPicBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-                ImageBindingAdapters.loadResizedImage(this.avatarImage, demandAvatar);
+                ImageViews.loadResizedImage(this.avatarImage, demandAvatar);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, demandTitle);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText2, demandArea);
             this.areaText2.setVisibility(areaVisibility);
             this.area_divider.setVisibility(areaVisibility);
-                ImageBindingAdapters.loadResizedImage(this.pictureImage, pictureImagePath);
+                ImageViews.loadResizedImage(this.pictureImage, pictureImagePath);
                 // areaText receives the formatted time and timeText receives the type text. The
                 // view names do not match their content, so keep this mapping.
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, timeString);
-                ImageBindingAdapters.loadResizedImage(this.secondPictureImage, secondPictureImagePath);
+                ImageViews.loadResizedImage(this.secondPictureImage, secondPictureImagePath);
                 // The demand type is stored as the view tag so that click handlers can read it
                 // back.
                 this.timeText.setTag(demandType);

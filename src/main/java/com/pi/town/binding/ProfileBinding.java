@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.pi.town.R;
-import com.pi.town.adapter.ImageBindingAdapters;
+import com.pi.town.adapter.ImageViews;
 import com.pi.town.api.response.LoginResponse;
 
 /**
@@ -132,7 +132,7 @@ public class ProfileBinding extends LoginBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The avatar uses loadImage, not the resized loader that the list items use.
-                ImageBindingAdapters.loadImage(this.avatar, loginResponseAvatar);
+                ImageViews.loadImage(this.avatar, loginResponseAvatar);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, loginResponseNickname);
         }
     }
