@@ -226,13 +226,6 @@ class Service {
     synchronized JSONObject call(String path, JSONObject q, String authorization, Upload file) {
         JSONObject env = new JSONObject();
         try {
-            // Accept the request either as sent by RequestBodyConverter or wrapped as an ApiRequest.
-            if (q.containsKey("api") && (q.containsKey("requestBody") || q.containsKey("map"))) {
-                q = q.getJSONObject(q.containsKey("requestBody") ? "requestBody" : "map");
-                if (q == null) {
-                    q = new JSONObject();
-                }
-            }
             if (q.containsKey("encryptDataKey")) {
                 q = JSON.parseObject(decrypt(q.getString("encryptDataKey")));
                 q.remove("_timestamp");

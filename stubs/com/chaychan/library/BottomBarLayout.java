@@ -17,10 +17,6 @@ public class BottomBarLayout extends LinearLayout {
     private int mCurrentItem;
     private OnItemSelectedListener onItemSelectedListener;
 
-    public BottomBarLayout(Context context) {
-        this(context, null);
-    }
-
     public BottomBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -29,10 +29,6 @@ public class SwipeLayout extends FrameLayout {
     private int surfaceLeft;
     private boolean open;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {
@@ -83,10 +79,6 @@ public class SwipeLayout extends FrameLayout {
 
     public void addSwipeListener(SwipeListener listener) {
         swipeListeners.add(listener);
-    }
-
-    public void open() {
-        slideTo(-menuWidth(), true);
     }
 
     public void close() {

@@ -1,7 +1,7 @@
 /* Stand-in for AdPlayBanner (com.ryane.banner), which is not served: only the members this app calls.
    setUp() fills a support ViewPager with one Fresco SimpleDraweeView per page, in the pages' order,
-   with a row of points over its bottom that marks the current page (any indicator type but
-   NONE_INDICATOR); a click on a page calls the listener with the page and its position. */
+   with a row of points over its bottom that marks the current page (POINT_INDICATOR); a click on a
+   page calls the listener with the page and its position. */
 package com.ryane.banner;
 
 import android.content.Context;
@@ -23,12 +23,7 @@ import java.util.List;
 public class AdPlayBanner extends RelativeLayout {
 
     private List<AdPageInfo> mDataList = new ArrayList<>();
-    private IndicatorType mIndicatorType = IndicatorType.POINT_INDICATOR;
     private OnPageClickListener mOnPageClickListener;
-
-    public AdPlayBanner(Context context) {
-        this(context, null);
-    }
 
     public AdPlayBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +37,6 @@ public class AdPlayBanner extends RelativeLayout {
     }
 
     public AdPlayBanner setIndicatorType(IndicatorType type) {
-        mIndicatorType = type;
         return this;
     }
 
@@ -87,7 +81,7 @@ public class AdPlayBanner extends RelativeLayout {
         });
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-        if (mIndicatorType == IndicatorType.NONE_INDICATOR || pages.isEmpty()) {
+        if (pages.isEmpty()) {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
@@ -122,8 +116,6 @@ public class AdPlayBanner extends RelativeLayout {
     }
 
     public enum IndicatorType {
-        NONE_INDICATOR,
-        NUMBER_INDICATOR,
         POINT_INDICATOR
     }
 

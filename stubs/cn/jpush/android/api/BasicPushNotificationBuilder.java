@@ -1,5 +1,5 @@
 /* Stand-in for JPush's BasicPushNotificationBuilder (cn.jpush.android.api), which is not served: the
-   style of a push notification (sound, vibration, lights), kept by JPushInterface under its id. */
+   style of a push notification (sound, vibration, lights); with no push server, nothing keeps it. */
 package cn.jpush.android.api;
 
 import android.content.Context;

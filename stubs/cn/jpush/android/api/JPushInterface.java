@@ -1,15 +1,12 @@
 /* Stand-in for JPush's JPushInterface (cn.jpush.android.api), which is not served (it keeps a link to
    JPush's push server): there is no push server, so a push arrives only as the broadcast the SDK
    would send, with the SDK's own action and extra names below (what the app's receivers read).
-   The push state (stopped, alias, notification builders) is kept here; setAlias answers through the
-   broadcast "cn.jpush.android.intent.RECEIVE_MESSAGE" to the app's JPushMessageReceiver. */
+   Whether push is stopped is kept here; setAlias answers through the broadcast
+   "cn.jpush.android.intent.RECEIVE_MESSAGE" (with the alias) to the app's JPushMessageReceiver. */
 package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class JPushInterface {
 
@@ -23,31 +20,20 @@ public class JPushInterface {
     public static final String EXTRA_RICHPUSH_HTML_PATH = "cn.jpush.android.HTML_PATH";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean debugMode;
     private static boolean pushStopped;
-    private static String alias;
-    private static final Map<Integer, BasicPushNotificationBuilder> BUILDERS = new HashMap<>();
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
 
     public static void init(Context context) {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
-        // To the app's JPushMessageReceiver (registered for this action), which reads these extras.
+        // To the app's JPushMessageReceiver (registered for this action).
         context.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
                 .setPackage(context.getPackageName())
                 .addCategory(context.getPackageName())
-                .putExtra("alias", alias)
-                .putExtra("sequence", sequence)
-                .putExtra("errorCode", 0));
+                .putExtra("alias", alias));
     }
 
     public static void setPushNotificationBuilder(Integer notificationBuilderId, BasicPushNotificationBuilder builder) {
-        BUILDERS.put(notificationBuilderId, builder);
     }
 
     public static void stopPush(Context context) {

@@ -1,28 +1,6 @@
 /* Stand-in for JPush's JPushMessage (cn.jpush.android.api), which is not served: the outcome of an
-   alias operation, handed to JPushMessageReceiver.onAliasOperatorResult. */
+   alias operation, handed to JPushMessageReceiver.onAliasOperatorResult; the app reads nothing of it. */
 package cn.jpush.android.api;
 
 public class JPushMessage {
-
-    private final String alias;
-    private final int sequence;
-    private final int errorCode;
-
-    public JPushMessage(String alias, int sequence, int errorCode) {
-        this.alias = alias;
-        this.sequence = sequence;
-        this.errorCode = errorCode;
-    }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public int getSequence() {
-        return sequence;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

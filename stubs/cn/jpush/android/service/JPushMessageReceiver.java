@@ -14,8 +14,7 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("cn.jpush.android.intent.RECEIVE_MESSAGE".equals(intent.getAction())) {
-            onAliasOperatorResult(context, new JPushMessage(intent.getStringExtra("alias"),
-                    intent.getIntExtra("sequence", 0), intent.getIntExtra("errorCode", 0)));
+            onAliasOperatorResult(context, new JPushMessage());
         }
     }
 

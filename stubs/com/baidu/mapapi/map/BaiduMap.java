@@ -1,6 +1,6 @@
 /* Stand-in for Baidu Map SDK's BaiduMap (com.baidu.mapapi.map), which is not served: the map
-   controller of TextureMapView. Nothing is rendered; it keeps the map status (centre, zoom) and the
-   my-location settings, and a move (setMapStatus/animateMapStatus) reports to the
+   controller of TextureMapView. Nothing is rendered, so the my-location settings are not kept; it
+   keeps the map status (centre), and a move (animateMapStatus) reports to the
    OnMapStatusChangeListener as the SDK does: start at once, change and finish once the move is done
    (posted to the main thread, where the SDK's animation would end). */
 package com.baidu.mapapi.map;
@@ -23,21 +23,10 @@ public class BaiduMap {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MapStatus mapStatus = new MapStatus.Builder().build();
+    private MapStatus mapStatus = new MapStatus(null);
     private OnMapStatusChangeListener mapStatusChangeListener;
-    private MyLocationConfiguration myLocationConfiguration;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
 
     BaiduMap() {
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
-    public void setMapStatus(MapStatusUpdate update) {
-        move(update);
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -49,15 +38,12 @@ public class BaiduMap {
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        this.myLocationConfiguration = configuration;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        this.myLocationData = data;
     }
 
     private void move(final MapStatusUpdate update) {

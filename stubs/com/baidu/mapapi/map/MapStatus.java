@@ -1,5 +1,5 @@
 /* Stand-in for Baidu Map SDK's MapStatus (com.baidu.mapapi.map), which is not served: the map's
-   centre and zoom level, built with its Builder. */
+   centre (nothing is drawn, so the zoom level is not kept). */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,29 +7,8 @@ import com.baidu.mapapi.model.LatLng;
 public final class MapStatus {
 
     public final LatLng target;
-    public final float zoom;
 
-    MapStatus(LatLng target, float zoom) {
+    MapStatus(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-    }
-
-    public static final class Builder {
-        private LatLng target;
-        private float zoom = 12.0F;
-
-        public Builder target(LatLng target) {
-            this.target = target;
-            return this;
-        }
-
-        public Builder zoom(float zoom) {
-            this.zoom = zoom;
-            return this;
-        }
-
-        public MapStatus build() {
-            return new MapStatus(target, zoom);
-        }
     }
 }

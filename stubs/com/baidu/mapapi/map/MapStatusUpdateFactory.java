@@ -7,6 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MapStatusUpdateFactory {
 
     public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new MapStatusUpdate(new MapStatus.Builder().target(latLng).zoom(zoom).build());
+        return new MapStatusUpdate(new MapStatus(latLng));
     }
 }

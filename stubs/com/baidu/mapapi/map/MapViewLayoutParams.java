@@ -1,6 +1,6 @@
 /* Stand-in for Baidu Map SDK's MapViewLayoutParams (com.baidu.mapapi.map), which is not served:
-   layout params placing a child view of the map at a screen point (absoluteMode); TextureMapView
-   turns them into FrameLayout margins. */
+   layout params placing a child view of the map at a screen point (the app's absoluteMode);
+   TextureMapView turns them into FrameLayout margins. */
 package com.baidu.mapapi.map;
 
 import android.graphics.Point;
@@ -9,23 +9,20 @@ import android.view.ViewGroup;
 public final class MapViewLayoutParams extends ViewGroup.LayoutParams {
 
     public enum ELayoutMode {
-        mapMode, absoluteMode
+        absoluteMode
     }
 
     final Point point;
-    final ELayoutMode layoutMode;
 
-    MapViewLayoutParams(int width, int height, Point point, ELayoutMode layoutMode) {
+    MapViewLayoutParams(int width, int height, Point point) {
         super(width, height);
         this.point = point;
-        this.layoutMode = layoutMode;
     }
 
     public static final class Builder {
         private int width = WRAP_CONTENT;
         private int height = WRAP_CONTENT;
         private Point point;
-        private ELayoutMode layoutMode = ELayoutMode.absoluteMode;
 
         public Builder point(Point point) {
             this.point = point;
@@ -43,12 +40,11 @@ public final class MapViewLayoutParams extends ViewGroup.LayoutParams {
         }
 
         public Builder layoutMode(ELayoutMode layoutMode) {
-            this.layoutMode = layoutMode;
             return this;
         }
 
         public MapViewLayoutParams build() {
-            return new MapViewLayoutParams(width, height, point, layoutMode);
+            return new MapViewLayoutParams(width, height, point);
         }
     }
 }

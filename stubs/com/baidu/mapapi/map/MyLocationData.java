@@ -1,33 +1,21 @@
 /* Stand-in for Baidu Map SDK's MyLocationData (com.baidu.mapapi.map), which is not served: the
-   position of the my-location dot, a plain object kept by BaiduMap. */
+   position of the my-location dot; nothing is drawn, so the position is not kept. */
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
 
-    public final double latitude;
-    public final double longitude;
-
-    MyLocationData(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
     public static class Builder {
-        private double latitude;
-        private double longitude;
 
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude);
+            return new MyLocationData();
         }
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for Baidu Map SDK's TextureMapView (com.baidu.mapapi.map), which is not served: a plain
    FrameLayout that draws no map tiles. It owns the BaiduMap that keeps the map status, and places
-   children added with MapViewLayoutParams (absoluteMode) at their screen point, centred
+   children added with MapViewLayoutParams at their screen point, centred
    horizontally with their bottom on the point. */
 package com.baidu.mapapi.map;
 
@@ -14,10 +14,6 @@ public class TextureMapView extends FrameLayout {
 
     private final BaiduMap baiduMap = new BaiduMap();
 
-    public TextureMapView(Context context) {
-        super(context);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,8 +24,7 @@ public class TextureMapView extends FrameLayout {
 
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        if (params instanceof MapViewLayoutParams
-                && ((MapViewLayoutParams) params).layoutMode == MapViewLayoutParams.ELayoutMode.absoluteMode) {
+        if (params instanceof MapViewLayoutParams) {
             MapViewLayoutParams mapParams = (MapViewLayoutParams) params;
             FrameLayout.LayoutParams frameParams = new FrameLayout.LayoutParams(mapParams.width, mapParams.height);
             frameParams.leftMargin = mapParams.point.x - mapParams.width / 2;

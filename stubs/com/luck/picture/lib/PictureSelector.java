@@ -84,7 +84,6 @@ public final class PictureSelector {
             for (Uri uri : uris) {
                 LocalMedia media = new LocalMedia();
                 media.setPath(ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : copyToCache(uri, result.size()));
-                media.setPosition(result.size());
                 result.add(media);
             }
             Object thumb = data.getExtras() != null ? data.getExtras().get("data") : null;

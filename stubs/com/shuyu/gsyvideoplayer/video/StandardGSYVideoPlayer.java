@@ -23,9 +23,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView titleTextView;
     private final ImageView fullscreenButton;
     private String url;
-    private boolean touchWiget;
-    private boolean autoFullWithSize;
-    private VideoAllCallBack videoAllCallBack;
 
     public StandardGSYVideoPlayer(Context context) {
         super(context);
@@ -91,15 +88,13 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return full;
     }
 
+    /** Nothing plays, so there is no touch control, size or callback to keep. */
     public void setIsTouchWiget(boolean isTouchWiget) {
-        this.touchWiget = isTouchWiget;
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-        this.autoFullWithSize = autoFullWithSize;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
-        this.videoAllCallBack = videoAllCallBack;
     }
 }

@@ -86,7 +86,7 @@ public class HostGeo {
     }
 
     @Implementation
-    protected void getFromLocationName(String locationName, int maxResults, Geocoder.GeocodeListener listener) {
+    protected List<Address> getFromLocationName(String locationName, int maxResults) {
         List<Address> found = new ArrayList<>();
         for (Address place : places) {
             String text = place.getFeatureName() + place.getAddressLine(0) + place.getLocality();
@@ -98,7 +98,7 @@ public class HostGeo {
                 found.add(place);
             }
         }
-        listener.onGeocode(found);
+        return found;
     }
 
     private static float distance(double latitude, double longitude, Address to) {

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostGeo.class)
@@ -101,6 +103,12 @@ public class PlacesTest {
         return openStartedBy(release);
     }
 
+    /** The centre the map stand-in keeps (the app never reads it back). */
+    private static LatLng centre(LocMapActivity map) {
+        MapStatus status = ReflectionHelpers.getField(((TextureMapView) map.findViewById(R.id.bmapView)).getMap(), "mapStatus");
+        return status.target;
+    }
+
     private LocationSearchActivity openSearch(LocMapActivity map) throws Exception {
         map.findViewById(R.id.choice_loc).performClick();
         AppHost.settle();
@@ -113,11 +121,11 @@ public class PlacesTest {
         LocMapActivity map = openMap(release);
         // The first fix centres the map on the release screen's point, and the settled move names it.
         assertEquals("广东省潮州市湘桥区环城西路1号金山写字楼", text(map, R.id.choice_loc));
-        assertEquals(23.6618, ((TextureMapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target.latitude, 1e-9);
+        assertEquals(23.6618, centre(map).latitude, 1e-9);
 
         // The user moves the map to the next building; the settled centre is named again.
         ((TextureMapView) map.findViewById(R.id.bmapView)).getMap()
-                .setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(23.6660, 116.6240), 16));
+                .animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(23.6660, 116.6240), 16));
         AppHost.settle();
         assertEquals("广东省潮州市湘桥区新洋路8号韩江写字楼", text(map, R.id.choice_loc));
 
@@ -147,9 +155,8 @@ public class PlacesTest {
         returnResult(map, search);
         // The label shows the picked place, and the map is centred there.
         assertEquals("广东省潮州市湘桥区太平路", text(map, R.id.choice_loc));
-        LatLng centre = ((TextureMapView) map.findViewById(R.id.bmapView)).getMap().getMapStatus().target;
-        assertEquals(23.6700, centre.latitude, 1e-9);
-        assertEquals(116.6350, centre.longitude, 1e-9);
+        assertEquals(23.6700, centre(map).latitude, 1e-9);
+        assertEquals(116.6350, centre(map).longitude, 1e-9);
     }
 
     @Test

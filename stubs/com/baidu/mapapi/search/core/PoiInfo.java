@@ -10,12 +10,11 @@ import com.baidu.mapapi.model.LatLng;
 public class PoiInfo implements Parcelable {
 
     public enum POITYPE {
-        POINT, BUS_STATION, BUS_LINE, SUBWAY_STATION, SUBWAY_LINE
+        POINT, BUS_STATION, SUBWAY_STATION
     }
 
     public String name;
     public String address;
-    public String city;
     public LatLng location;
     public POITYPE type;
 
@@ -25,7 +24,6 @@ public class PoiInfo implements Parcelable {
     protected PoiInfo(Parcel in) {
         name = in.readString();
         address = in.readString();
-        city = in.readString();
         location = in.readParcelable(LatLng.class.getClassLoader());
         int t = in.readInt();
         type = t < 0 ? null : POITYPE.values()[t];
@@ -40,7 +38,6 @@ public class PoiInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(address);
-        dest.writeString(city);
         dest.writeParcelable(location, flags);
         dest.writeInt(type == null ? -1 : type.ordinal());
     }

@@ -10,7 +10,7 @@ public class PoiNearbySearchOption {
     int radius;
     String keyword;
     int pageCapacity = 10;
-    PoiSortType sortType = PoiSortType.comprehensive;
+    PoiSortType sortType;
 
     public PoiNearbySearchOption location(LatLng location) {
         this.location = location;

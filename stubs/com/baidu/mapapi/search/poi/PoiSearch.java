@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 public class PoiSearch {
 
@@ -101,36 +99,7 @@ public class PoiSearch {
         if (!Geocoder.isPresent()) {
             throw new IOException("no geocoder on this device");
         }
-        Geocoder geocoder = new Geocoder(context);
-        if (Build.VERSION.SDK_INT < 33) {
-            return geocoder.getFromLocationName(name, max);
-        }
-        // From API 33 on, the listener form is Android's own way to ask.
-        final List<List<Address>> found = new ArrayList<>();
-        final String[] error = new String[1];
-        final CountDownLatch done = new CountDownLatch(1);
-        geocoder.getFromLocationName(name, max, new Geocoder.GeocodeListener() {
-            @Override
-            public void onGeocode(List<Address> addresses) {
-                found.add(addresses);
-                done.countDown();
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                error[0] = errorMessage;
-                done.countDown();
-            }
-        });
-        try {
-            done.await();
-        } catch (InterruptedException e) {
-            throw new IOException(e);
-        }
-        if (found.isEmpty()) {
-            throw new IOException(error[0]);
-        }
-        return found.get(0);
+        return new Geocoder(context).getFromLocationName(name, max);
     }
 
     private static List<PoiInfo> toPois(List<Address> addresses, LatLng center, int radius) {
@@ -149,7 +118,6 @@ public class PoiSearch {
             }
             poi.address = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
             poi.name = a.getFeatureName() != null ? a.getFeatureName() : poi.address;
-            poi.city = a.getLocality();
             poi.type = PoiInfo.POITYPE.POINT;
             pois.add(poi);
         }

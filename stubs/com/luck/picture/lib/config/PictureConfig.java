@@ -8,6 +8,4 @@ public final class PictureConfig {
 
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
-
-    public static final int CHOOSE_REQUEST = 188;
 }

@@ -8,7 +8,6 @@ public class LocalMedia {
     private String path;
     private String compressPath;
     private String cutPath;
-    private int position;
 
     public String getPath() {
         return path;
@@ -26,7 +25,7 @@ public class LocalMedia {
         return cutPath;
     }
 
+    /** The system viewer that previews the media takes no position, so none is kept. */
     public void setPosition(int position) {
-        this.position = position;
     }
 }

@@ -1,6 +1,6 @@
 /* Stand-in for QMUI's QMUIBottomSheet (com.qmuiteam:qmui 1.x), which is not served for the support
    libraries: only the members this app calls, built on android.app.Dialog shown at the bottom of the
-   screen. The grid builder lays its items (icon above text, tagged) out in code. */
+   screen. The grid builder lays its items (icon above text, tagged) out in code, in one row. */
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -25,12 +25,8 @@ public class QMUIBottomSheet extends Dialog {
 
     public static class BottomGridSheetBuilder {
 
-        public static final int FIRST_LINE = 0;
-        public static final int SECOND_LINE = 1;
-
         private final Context mContext;
-        private final List<View> mFirstLineViews = new ArrayList<>();
-        private final List<View> mSecondLineViews = new ArrayList<>();
+        private final List<View> mItemViews = new ArrayList<>();
         private OnSheetItemClickListener mOnSheetItemClickListener;
         private QMUIBottomSheet mDialog;
 
@@ -60,7 +56,7 @@ public class QMUIBottomSheet extends Dialog {
                     mOnSheetItemClickListener.onClick(mDialog, v);
                 }
             });
-            (style == SECOND_LINE ? mSecondLineViews : mFirstLineViews).add(item);
+            mItemViews.add(item);
             return this;
         }
 
@@ -72,28 +68,17 @@ public class QMUIBottomSheet extends Dialog {
         public QMUIBottomSheet build() {
             mDialog = new QMUIBottomSheet(mContext);
             mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            LinearLayout root = new LinearLayout(mContext);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(Color.WHITE);
-            addLine(root, mFirstLineViews);
-            addLine(root, mSecondLineViews);
-            mDialog.setContentView(root);
+            LinearLayout line = new LinearLayout(mContext);
+            line.setOrientation(LinearLayout.HORIZONTAL);
+            line.setBackgroundColor(Color.WHITE);
+            for (View item : mItemViews) {
+                line.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            }
+            mDialog.setContentView(line);
             Window window = mDialog.getWindow();
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return mDialog;
-        }
-
-        private void addLine(LinearLayout root, List<View> items) {
-            if (items.isEmpty()) {
-                return;
-            }
-            LinearLayout line = new LinearLayout(mContext);
-            line.setOrientation(LinearLayout.HORIZONTAL);
-            for (View item : items) {
-                line.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            }
-            root.addView(line);
         }
 
         public interface OnSheetItemClickListener {

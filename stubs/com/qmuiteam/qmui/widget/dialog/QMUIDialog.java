@@ -33,10 +33,6 @@ public class QMUIDialog extends Dialog {
             return this;
         }
 
-        public MessageDialogBuilder setMessage(int resId) {
-            return setMessage(mContext.getText(resId));
-        }
-
         @Override
         protected void onCreateContent(QMUIDialog dialog, LinearLayout parent) {
             if (mMessage == null || mMessage.length() == 0) {

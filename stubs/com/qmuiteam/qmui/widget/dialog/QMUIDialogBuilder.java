@@ -16,7 +16,6 @@ import java.util.List;
 public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder> {
 
     protected Context mContext;
-    protected QMUIDialog mDialog;
     protected String mTitle;
     private boolean mCancelable = true;
     protected List<QMUIDialogAction> mActions = new ArrayList<>();
@@ -66,7 +65,6 @@ public abstract class QMUIDialogBuilder<T extends QMUIDialogBuilder> {
     protected abstract void onCreateContent(QMUIDialog dialog, LinearLayout parent);
 
     private QMUIDialog build(QMUIDialog dialog) {
-        mDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(mCancelable);
 

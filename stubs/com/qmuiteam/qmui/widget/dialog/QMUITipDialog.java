@@ -22,14 +22,10 @@ public class QMUITipDialog extends Dialog {
 
     public static class Builder {
 
-        public static final int ICON_TYPE_NOTHING = 0;
         public static final int ICON_TYPE_LOADING = 1;
-        public static final int ICON_TYPE_SUCCESS = 2;
-        public static final int ICON_TYPE_FAIL = 3;
-        public static final int ICON_TYPE_INFO = 4;
 
         private final Context mContext;
-        private int mCurrentIconType = ICON_TYPE_NOTHING;
+        private int mCurrentIconType;
         private CharSequence mTipWord;
 
         public Builder(Context context) {

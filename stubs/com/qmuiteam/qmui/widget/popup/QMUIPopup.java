@@ -18,22 +18,15 @@ import android.widget.PopupWindow;
 
 public class QMUIPopup {
 
-    public static final int ANIM_GROW_FROM_LEFT = 1;
-    public static final int ANIM_GROW_FROM_RIGHT = 2;
-    public static final int ANIM_GROW_FROM_CENTER = 3;
-    public static final int ANIM_AUTO = 4;
-
     public static final int DIRECTION_TOP = 0;
     public static final int DIRECTION_BOTTOM = 1;
-    public static final int DIRECTION_NONE = 2;
 
     protected Context mContext;
     protected PopupWindow mWindow;
     protected ImageView mArrowUp;
     protected ImageView mArrowDown;
-    protected int mAnimStyle = ANIM_AUTO;
     private int mPreferredDirection;
-    private int mOffsetYWhenBottom;
+    private int mPositionOffset;
     private View mRootView;
 
     public QMUIPopup(Context context, int preferredDirection) {
@@ -62,15 +55,14 @@ public class QMUIPopup {
     }
 
     public void setAnimStyle(int animStyle) {
-        mAnimStyle = animStyle;
     }
 
     public void setPreferredDirection(int preferredDirection) {
         mPreferredDirection = preferredDirection;
     }
 
-    public void setPositionOffsetYWhenBottom(int offsetYWhenBottom) {
-        mOffsetYWhenBottom = offsetYWhenBottom;
+    public void setPositionOffset(int positionOffset) {
+        mPositionOffset = positionOffset;
     }
 
     public void show(View anchor) {
@@ -89,7 +81,7 @@ public class QMUIPopup {
         int x = Math.max(0, Math.min(anchorCenter - width / 2, screen.widthPixels - width));
         int y;
         if (direction == DIRECTION_BOTTOM) {
-            y = location[1] + anchor.getHeight() + mOffsetYWhenBottom;
+            y = location[1] + anchor.getHeight() + mPositionOffset;
         } else if (direction == DIRECTION_TOP) {
             y = location[1] - height;
         } else {

@@ -341,7 +341,7 @@ public class DemandDetailActivity extends BaseActivity {
         adapter.addItem(new ShareItem(R.mipmap.back_home, "主页"));
         adapter.addItem(new ShareItem(R.mipmap.feedback, "反馈"));
 
-        shareMenu.setPositionOffsetYWhenBottom(0);
+        shareMenu.setPositionOffset(0);
         shareMenu.showList(QMUIDisplayHelper.dp2px(this, 100), QMUIDisplayHelper.dp2px(this, 140), R.drawable.gray_triangle_layer, new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

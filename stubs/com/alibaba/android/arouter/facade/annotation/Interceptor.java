@@ -13,6 +13,4 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Interceptor {
     int priority();
-
-    String name() default "Default";
 }
