@@ -1,8 +1,8 @@
 package com.pi.town;
 
+import static com.pi.town.AppHost.toast;
 import static com.pi.town.LoginTest.click;
 import static com.pi.town.LoginTest.started;
-import static com.pi.town.LoginTest.toast;
 import static com.pi.town.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -20,7 +20,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.api.response.LoginResponse;
-
 import com.pi.town.util.SessionManager;
 
 import java.io.ByteArrayOutputStream;
@@ -32,8 +31,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -44,7 +41,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app the way a phone would under Robolectric: one backend stand-in per JVM, which the
@@ -253,6 +252,20 @@ public final class AppHost {
         MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         clickText(main.findViewById(R.id.bbl), "我的");
         return main;
+    }
+
+    /** The latest toast's text, also of a toast with its own view (TipsToast.showTips). */
+    public static String toast() {
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            return String.join("", texts(ShadowToast.getLatestToast().getView()));
+        }
+        return text;
+    }
+
+    /** The view tree of the dialog shown last. */
+    public static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Every shown text of a view tree, in order. */

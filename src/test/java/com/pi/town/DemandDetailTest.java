@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,15 +132,11 @@ public class DemandDetailTest {
         ListView menu = findList(shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView());
         menu.performItemClick(menu.getChildAt(2), 2, 2);
         AppHost.settle();
-        AppHost.clickText(root(ShadowDialog.getLatestDialog()), "标题党");
+        AppHost.clickText(AppHost.latestDialog(), "标题党");
 
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertTrue(detail.isFinishing());
-    }
-
-    private static View root(android.app.Dialog dialog) {
-        return dialog.getWindow().getDecorView();
     }
 
     private static ListView findList(View view) {

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,6 @@ public class DemandShareTest {
     public void setUp() throws Exception {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static View root(android.app.Dialog dialog) {
-        return dialog.getWindow().getDecorView();
     }
 
     private BigDecimal balance() throws Exception {
@@ -85,7 +80,7 @@ public class DemandShareTest {
         DemandDetailActivity detail = DemandDetailTest.openFromFeed("寻找走失的橘猫");
         detail.findViewById(R.id.share).performClick();
         AppHost.settle();
-        AppHost.clickText(root(ShadowDialog.getLatestDialog()), "分享到微信");
+        AppHost.clickText(AppHost.latestDialog(), "分享到微信");
 
         SendMessageToWX.Req req = WeChatHost.received();
         assertEquals(0, req.scene);
@@ -93,7 +88,7 @@ public class DemandShareTest {
         assertEquals(AppHost.backend().url() + "/wap/demand/4", ((WXTextObject) req.message.mediaObject).text);
 
         AppHost.open(WeChatHost.answer(req.transaction, 0));
-        assertTrue(AppHost.texts(root(ShadowDialog.getLatestDialog())).contains("获得￥0.50现金！"));
+        assertTrue(AppHost.texts(AppHost.latestDialog()).contains("获得￥0.50现金！"));
         assertEquals(before.add(new BigDecimal("0.50")), balance());
     }
 
@@ -114,14 +109,14 @@ public class DemandShareTest {
                     new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
             assertEquals(AppHost.backend().url() + "/wap/demand/1", link);
 
-            AppHost.clickText(root(ShadowDialog.getLatestDialog()), "保存至手机");
+            AppHost.clickText(AppHost.latestDialog(), "保存至手机");
             assertEquals(" 图片已保存Pictures文件夹下", ShadowToast.getTextOfLatestToast());
             File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
             assertEquals(1, saved.length);
 
             detail.findViewById(R.id.share).performClick();
             AppHost.settle();
-            AppHost.clickText(root(ShadowDialog.getLatestDialog()), "分享到朋友圈");
+            AppHost.clickText(AppHost.latestDialog(), "分享到朋友圈");
             SendMessageToWX.Req req = WeChatHost.received();
             assertEquals(1, req.scene);
             assertEquals("1", req.transaction);
@@ -137,15 +132,14 @@ public class DemandShareTest {
         DemandDetailActivity detail = DemandDetailTest.openFromFeed("古城区两房一厅出租");
         detail.findViewById(R.id.share).performClick();
         AppHost.settle();
-        AppHost.clickText(root(ShadowDialog.getLatestDialog()), "分享到微信");
+        AppHost.clickText(AppHost.latestDialog(), "分享到微信");
         assertEquals("您尚未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void myShareEarningsShowTheTotalAndTheSharesAndARowOpensItsDemand() throws Exception {
         DemandDetailTest.login("13800000002", "pass1234");
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
+        MainActivity main = AppHost.openMeTab();
         main.findViewById(R.id.mine_share_money).performClick();
         Intent open = AppHost.nextStarted();
         ShareMoneyActivity earnings = AppHost.open(open);

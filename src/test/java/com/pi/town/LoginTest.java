@@ -1,5 +1,6 @@
 package com.pi.town;
 
+import static com.pi.town.AppHost.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -46,8 +46,7 @@ public class LoginTest {
 
     /** The Me tab of a logged-out user: its header leads to the login screen. */
     private LoginActivity openLogin() throws Exception {
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
+        MainActivity main = AppHost.openMeTab();
         AppHost.clickText(main.findViewById(R.id.mine_user_layout), "登录/注册");
         return AppHost.open(started(LoginActivity.class.getName()));
     }
@@ -68,15 +67,6 @@ public class LoginTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The latest toast's text, also of a toast with its own view (TipsToast.showTips). */
-    static String toast() {
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
-            return String.join("", AppHost.texts(ShadowToast.getLatestToast().getView()));
-        }
-        return text;
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pi.town.activity.DemandDetailActivity;
-import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.MyReleaseActivity;
 
 import java.util.List;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +36,7 @@ public class MyReleaseTest {
 
     /** My releases as the Me tab's row opens it. */
     static MyReleaseActivity openMyReleases(Application app) throws Exception {
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
-        main.findViewById(R.id.mine_release).performClick();
+        AppHost.openMeTab().findViewById(R.id.mine_release).performClick();
         AppHost.settle();
         return AppHost.open(AppHost.nextStarted());
     }
@@ -62,7 +58,7 @@ public class MyReleaseTest {
 
     private static void confirm(String action) {
         View[] found = new View[1];
-        clickAction(ShadowDialog.getLatestDialog().getWindow().getDecorView(), action, found);
+        clickAction(AppHost.latestDialog(), action, found);
         found[0].performClick();
         AppHost.settle();
     }
@@ -85,7 +81,7 @@ public class MyReleaseTest {
 
         list.getChildAt(0).findViewById(R.id.my_release_right_close).performClick();
         AppHost.settle();
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认要关闭该需求吗？"));
+        assertTrue(AppHost.texts(AppHost.latestDialog()).contains("确认要关闭该需求吗？"));
         confirm("关闭");
         assertEquals("关闭成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, AppHost.api("demand/detail", "{\"id\":" + id + "}").getJSONObject("demand").getIntValue("releaseStatus"));

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +52,7 @@ public class RankinglistTest {
 
         ranking.findViewById(R.id.share_wechat).performClick();
         AppHost.settle();
-        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享到朋友圈");
+        AppHost.clickText(AppHost.latestDialog(), "分享到朋友圈");
         SendMessageToWX.Req req = WeChatHost.received();
         assertEquals(1, req.scene);
         assertEquals("点赞排行榜", req.message.title);

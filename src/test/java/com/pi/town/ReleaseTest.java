@@ -1,5 +1,7 @@
 package com.pi.town;
 
+import static com.pi.town.AppHost.latestDialog;
+import static com.pi.town.AppHost.toast;
 import static com.pi.town.LoginTest.click;
 import static com.pi.town.LoginTest.type;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +52,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostGeo.class)
@@ -113,11 +114,6 @@ public class ReleaseTest {
         AppHost.settle();
     }
 
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view != null ? AppHost.texts(view).toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     @Test
     public void aDemandWithTypeTextPicturesVideoAndPlaceIsReleasedAndShowsInTheFeed() throws Exception {
         ReleaseActivity release = openRelease();
@@ -174,10 +170,6 @@ public class ReleaseTest {
         type(release, R.id.money, reward);
         click(release, R.id.release_btn);
         return release;
-    }
-
-    private static View latestDialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Types the pay password on the pay keyboard's digit keys. */

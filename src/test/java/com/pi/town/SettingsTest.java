@@ -1,5 +1,6 @@
 package com.pi.town;
 
+import static com.pi.town.AppHost.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -45,10 +45,6 @@ public class SettingsTest {
     public void setUp() {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static View latestDialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -77,8 +73,7 @@ public class SettingsTest {
         SessionManager.saveUser(user, app);
         File cached = new File(app.getCacheDir(), "page.html");
         Files.write(cached.toPath(), new byte[4096]);
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
+        MainActivity main = AppHost.openMeTab();
         AppHost.clickText(main.getWindow().getDecorView(), "设置");
         Intent started = AppHost.nextStarted();
         assertEquals(SysSettingActivity.class.getName(), started.getComponent().getClassName());

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** The two developer screens nothing in the app opens: started by intent, as the manifest declares them. */
@@ -41,7 +40,7 @@ public class TestScreensTest {
         TestAlipayActivity screen = AppHost.open(new Intent(app, TestAlipayActivity.class));
         screen.findViewById(R.id.pay_btn).performClick();
         AppHost.settle();
-        String shown = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString();
+        String shown = AppHost.texts(AppHost.latestDialog()).toString();
         assertTrue(shown, shown.contains("支付失败：resultStatus={6001}"));
     }
 

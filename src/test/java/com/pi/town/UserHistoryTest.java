@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.pi.town.activity.DemandDetailActivity;
-import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.UserHistoryActivity;
 import com.pi.town.api.ApiManager;
 import com.pi.town.api.core.ApiRequest;
@@ -77,9 +76,7 @@ public class UserHistoryTest {
 
     /** The me tab's 浏览历史 row. */
     private UserHistoryActivity openHistory() throws Exception {
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
-        main.findViewById(R.id.mine_history).performClick();
+        AppHost.openMeTab().findViewById(R.id.mine_history).performClick();
         return AppHost.open(AppHost.nextStarted());
     }
 

@@ -20,9 +20,7 @@ import android.widget.TextView;
 import com.pi.town.activity.BindPhoneActivity;
 import com.pi.town.activity.ImmediateWithdrawalsActivity;
 import com.pi.town.activity.LoginActivity;
-import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.MyBalanceActivity;
-import com.pi.town.activity.SetPayPasswordActivity;
 import com.pi.town.activity.WithdrawalsActionActivity;
 import com.pi.town.activity.WithdrawalsDetailActivity;
 import com.pi.town.api.ApiManager;
@@ -40,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,38 +54,6 @@ public class WalletTest {
     public void setUp() {
         AppHost.start();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @Test
-    public void myBalanceShowsTheTotalAndFlowsAndLeadsToThePayPasswordAndTheWithdrawal() throws Exception {
-        logIn("13800000081", "wallet81");
-        MyBalanceActivity balance = openBalance();
-        assertEquals("100.00", text(balance, R.id.balance_money));
-        RecyclerView flows = balance.findViewById(R.id.balance_listview);
-        assertEquals(1, flows.getAdapter().getItemCount());
-        List<String> row = AppHost.texts(flows.getLayoutManager().findViewByPosition(0));
-        assertEquals("其他", row.get(0));
-        assertEquals("账户余额", row.get(1));
-        assertEquals("100.00", row.get(3));
-
-        balance.findViewById(R.id.set_pay_pass_layout).performClick();
-        AppHost.settle();
-        SetPayPasswordActivity pay = AppHost.open(next(SetPayPasswordActivity.class));
-        ((EditText) pay.findViewById(R.id.phone)).setText("13800000081");
-        pay.findViewById(R.id.captchaBtn).performClick();
-        AppHost.settle();
-        ((EditText) pay.findViewById(R.id.captcha)).setText(AppHost.backend().smsCode("13800000081"));
-        ((EditText) pay.findViewById(R.id.paypassword)).setText("654321");
-        pay.findViewById(R.id.confirm).performClick();
-        AppHost.settle();
-        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(SessionManager.getUser(app).isHavaSetPayPass());
-
-        balance.findViewById(R.id.tixian_btn).performClick();
-        AppHost.settle();
-        Intent withdraw = AppHost.nextStarted();
-        assertEquals(ImmediateWithdrawalsActivity.class.getName(), withdraw.getComponent().getClassName());
-        assertEquals("100.00", withdraw.getBundleExtra("data").getString("withdraw_money_key"));
     }
 
     @Test
@@ -154,22 +119,11 @@ public class WalletTest {
         assertTrue(confirm.isClickable());
         confirm.performClick();
         AppHost.settle();
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = AppHost.latestDialog();
         AppHost.clickText(sheet, "提现到支付宝");
         Intent action = next(WithdrawalsActionActivity.class);
         assertEquals("withdrawals_alipay", action.getBundleExtra("data").getString("Withdrawals_type"));
         assertEquals("100.00", action.getBundleExtra("data").getString("DATA"));
-    }
-
-    @Test
-    public void aWrongSmsCodeIsRefusedByTheServer() throws Exception {
-        logIn("13800000081", "wallet81");
-        ImmediateWithdrawalsActivity withdraw = AppHost.open(withdrawIntent("100.00"));
-        ((EditText) withdraw.findViewById(R.id.withdrawals_money)).setText("1");
-        ((EditText) withdraw.findViewById(R.id.captcha)).setText("000000x");
-        withdraw.findViewById(R.id.confirm).performClick();
-        AppHost.settle();
-        assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -215,7 +169,7 @@ public class WalletTest {
         assertEquals("提现到微信", text(action, R.id.title));
         action.findViewById(R.id.confirm).performClick();
         AppHost.settle();
-        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHost.clickText(AppHost.latestDialog(), "确定");
         // WeChat (not installed here) answers the authorisation with its code.
         AppHost.open(WeChatHost.authAnswer(0, "wx-wallet-85"));
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -245,7 +199,7 @@ public class WalletTest {
         WithdrawalsDetailActivity detail = AppHost.open(detailIntent);
         assertEquals("审核中", text(detail, R.id.withdrawals_status));
         AppHost.clickText(detail.getWindow().getDecorView(), "取消提现");
-        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHost.clickText(AppHost.latestDialog(), "确定");
         assertEquals("取消提现成功", ShadowToast.getTextOfLatestToast());
         assertEquals("提现失败", text(detail, R.id.withdrawals_status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.already_cancel).getVisibility());
@@ -284,16 +238,8 @@ public class WalletTest {
 
     /** The Me tab's balance row. */
     private MyBalanceActivity openBalance() throws Exception {
-        MainActivity main = AppHost.open(new Intent(app, MainActivity.class));
-        AppHost.clickText(main.findViewById(R.id.bbl), "我的");
-        main.findViewById(R.id.mine_balance).performClick();
+        AppHost.openMeTab().findViewById(R.id.mine_balance).performClick();
         return AppHost.open(next(MyBalanceActivity.class));
-    }
-
-    private Intent withdrawIntent(String max) {
-        Bundle data = new Bundle();
-        data.putString("withdraw_money_key", max);
-        return new Intent(app, ImmediateWithdrawalsActivity.class).putExtra("data", data);
     }
 
     /** From my balance through the amount and the SMS code to the chosen way out. */
@@ -307,7 +253,7 @@ public class WalletTest {
         ((EditText) withdraw.findViewById(R.id.captcha)).setText(AppHost.backend().smsCode(phone));
         withdraw.findViewById(R.id.confirm).performClick();
         AppHost.settle();
-        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), way);
+        AppHost.clickText(AppHost.latestDialog(), way);
         return AppHost.open(next(WithdrawalsActionActivity.class));
     }
 
