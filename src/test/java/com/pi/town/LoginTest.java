@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -141,6 +142,9 @@ public class LoginTest {
         type(login, R.id.login_password, "pass1234");
         click(login, R.id.login_button);
         assertEquals("13800000002", SessionManager.getUser(app).getMobile());
+        // The login's answer, with the session's token, is not written to the device log.
+        String token = SessionManager.getToken(app).substring("Bearer ".length());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(token)));
         started(MainActivity.class.getName());
         assertTrue(login.isFinishing());
     }

@@ -87,7 +87,10 @@ public class SearchResultTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(title(list, 0), title(list, 0).contains("古城区两房一厅出租"));
 
-        AppHost.clickText(results.getWindow().getDecorView(), "距离最近");
+        // The list is scrolled while the nearest first rows are on their way.
+        results.findViewById(R.id.nearest_distance).performClick();
+        list.scrollBy(0, 2000);
+        AppHost.settle();
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(title(list, 0), title(list, 0).contains("寻找走失的橘猫"));
         assertTrue(title(list, 1), title(list, 1).contains("古城区两房一厅出租"));

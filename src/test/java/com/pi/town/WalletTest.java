@@ -59,7 +59,7 @@ public class WalletTest {
     @Test
     public void theFlowsComeAPageAtATimeAsTheListIsScrolledToItsEnd() throws Exception {
         logIn("13800000086", "wallet86");
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 10; i++) {
             Map<String, Object> cancel = new HashMap<>();
             cancel.put("withdrawId", withdrawByApi("13800000086", "1.00"));
             ApiManager.get("withdrawal/cancel", cancel, new CommonOberver());
@@ -69,9 +69,16 @@ public class WalletTest {
         RecyclerView flows = balance.findViewById(R.id.balance_listview);
         assertEquals(10, flows.getAdapter().getItemCount());
         NestedScrollView scroll = balance.findViewById(R.id.scroll_view);
+        int end = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        scroll.scrollTo(0, end);
+        // Up a little and back to the end while page 2 is on its way: no further page is asked.
+        scroll.scrollTo(0, end - 10);
+        scroll.scrollTo(0, end);
+        AppHost.settle();
+        assertEquals(20, flows.getAdapter().getItemCount());
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         AppHost.settle();
-        assertEquals(11, flows.getAdapter().getItemCount());
+        assertEquals(21, flows.getAdapter().getItemCount());
     }
 
     @Test

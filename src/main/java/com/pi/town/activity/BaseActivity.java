@@ -51,9 +51,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         final View decorView = getWindow().getDecorView();
         if (decorView instanceof ViewGroup) {
             final ViewGroup group = (ViewGroup) decorView;
-            if (group.getChildCount() > 0) {
-                // Uses only the first child of the decor view; a child without a solid background
-                // gives its getSolidColor value, not white.
+            // Uses only the first child of the decor view; a child without a solid color (0) gives
+            // white.
+            if (group.getChildCount() > 0 && group.getChildAt(0).getSolidColor() != 0) {
                 return group.getChildAt(0).getSolidColor();
             }
         }

@@ -50,8 +50,8 @@ public class BindingRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void clearItems() {
-        // Does not notify; the view updates only after a later addItems call.
         this.items.clear();
+        notifyDataSetChanged();
     }
 
     public void bindItem(BindingViewHolder viewHolder, int position) {

@@ -77,11 +77,9 @@ public class DemandAdapter extends RecyclerView.Adapter {
         return new DemandViewHolder(binding, viewType);
     }
 
-    /**
-     * Does not notify, so the list is only redrawn after the next addDemands call.
-     */
     public void clearDemands() {
         this.demands.clear();
+        notifyDataSetChanged();
     }
 
     public void addDemands(List<Demand> demands) {

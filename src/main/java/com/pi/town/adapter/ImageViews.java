@@ -57,14 +57,14 @@ public class ImageViews {
     public static void loadResizedImage(SimpleDraweeView imageView, String url) {
         if (!TextUtils.isEmpty(url)) {
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-            // These are raw layout param values, not measured sizes, so a view declared
-            // match_parent passes -1 and wrap_content passes -2 rather than pixel counts.
+            // These are raw layout param values, not measured sizes: a view declared match_parent
+            // (-1) or wrap_content (-2) gets no resize options.
             int width = layoutParams.width;
             int height = layoutParams.height;
             boolean noCache = FileHashUtil.isNoCache(url);
             Uri uri = Uri.parse(url);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                    .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(width, height))
+                    .setResizeOptions(width > 0 && height > 0 ? new com.facebook.imagepipeline.common.ResizeOptions(width, height) : null)
                     .build();
             com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
                     .setOldController(imageView.getController()))

@@ -1,6 +1,7 @@
 package com.pi.town.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -25,9 +26,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter{
         return titles[position];
     }
 
-    protected MyFragmentPagerAdapter() {
-        // The fragment manager passed to the superclass is null, and fragments and titles are
-        // never assigned here.
-        super(null);
+    protected MyFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }

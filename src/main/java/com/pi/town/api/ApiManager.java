@@ -8,6 +8,7 @@
 package com.pi.town.api;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import com.pi.town.BuildConfig;
 import com.pi.town.api.core.ApiRequest;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
@@ -36,9 +37,9 @@ public class ApiManager {
     public static ApiService apiService;
 
     static {
-        // BODY level logs full request and response bodies as well as headers.
+        // Full request and response bodies and headers are logged in a debug build only.
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // Logging is added before HeaderInterceptor, so logged requests lack whatever
         // HeaderInterceptor adds. All three timeouts are 100 seconds.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()

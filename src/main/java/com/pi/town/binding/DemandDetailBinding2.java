@@ -112,9 +112,8 @@ public class DemandDetailBinding2 extends DemandDetailBaseBinding  {
                     if (demand != null) {
                         demandMoney = demand.getMoney();
                     }
-                    // With a null demand or null money, String.valueOf yields "null", which is
-                    // shown as text.
-                    stringMoneyString = String.valueOf(demandMoney);
+                    // With a null demand or null money, the text is left empty.
+                    stringMoneyString = demandMoney != null ? String.valueOf(demandMoney) : "";
         }
 
         // This runs for a new adapter (0x2) or a full rebind (0x4).

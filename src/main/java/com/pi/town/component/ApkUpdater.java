@@ -141,6 +141,8 @@ public class ApkUpdater {
                         installApk(file);
                         return;
                     }
+                    // A stale installer is removed, so the new download is saved under the same name.
+                    file.delete();
                 }
                 if (isWifiConnected(context)) {
                     showDownloadDialog();
@@ -376,6 +378,7 @@ public class ApkUpdater {
                     }
                 }
             }
+            cursor.close();
         }
     }
 

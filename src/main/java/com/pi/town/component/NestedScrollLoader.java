@@ -26,7 +26,7 @@ public class NestedScrollLoader {
                                    int oldScrollY) {
 
         //布局高度不变 ，检测滑动条最大为   控件布局高度-v.getMeasuredHeight()
-        if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+        if (!loader.loading && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             //滚动到底部
             Log.i("scrollY", scrollY + "-" + v.getChildAt(0).getMeasuredHeight() + "-" + v.getMeasuredHeight());
             loader.setLoading(true);

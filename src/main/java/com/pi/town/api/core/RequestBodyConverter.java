@@ -32,8 +32,8 @@ public class RequestBodyConverter<T extends ApiRequest> implements Converter<T, 
             bodyJsonStr = JSON.toJSONString(map);
             Log.i("API请求", "/" + apiRequest.getApi());
         } else {
-            // With neither body nor map, a null string is passed to RequestBody.create.
-            bodyJsonStr = null;
+            // With neither body nor map, an empty JSON object is sent, as for an empty BaseRequest.
+            bodyJsonStr = "{}";
             Log.i("请求API", "/" + apiRequest.getApi() + ",请求参数:无");
 
         }

@@ -51,11 +51,9 @@ public class CityDatabaseHelper extends SQLiteOpenHelper  {
         File dbf = new File(databaseFileName + "china_cities.db");
 
         if (!dbf.exists()){
-			try {
-				// 欲导入的数据库
-				InputStream dbfis = context.getResources().getAssets().open("china_cities.db");
-
-				OutputStream fos = new FileOutputStream(dbf);
+			// 欲导入的数据库
+			try (InputStream dbfis = context.getResources().getAssets().open("china_cities.db");
+				 OutputStream fos = new FileOutputStream(dbf)) {
 
 				byte[] buffer = new byte[1024];
 
@@ -67,13 +65,11 @@ public class CityDatabaseHelper extends SQLiteOpenHelper  {
 				}
 
 				fos.flush();
-				fos.close();
-				dbfis.close();
 
 			} catch (IOException e) {
-				// Any I/O failure is only logged; a partly written file stays and blocks later
-				// copies.
+				// A partly written file is removed, so the next call copies again.
 				e.printStackTrace();
+				dbf.delete();
 			}
 		}
 	}
