@@ -1,6 +1,7 @@
 package com.pi.town;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.MyBalanceActivity;
 import com.pi.town.activity.ShareMoneyActivity;
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,22 @@ public class DemandShareTest {
         } finally {
             AppHost.backend().setting("WECHAT_SHARE_TYPE", "1");
         }
+    }
+
+    @Test
+    public void theShareButtonOffersNothingUntilTheDemandHasLoaded() throws Exception {
+        DemandDetailTest.login("13800000001", "abc12345");
+        // The demand is asked for as the screen is made; the tap comes before its answer.
+        ActivityController<DemandDetailActivity> screen = Robolectric.buildActivity(DemandDetailActivity.class,
+                DemandDetailTest.tapInFeed("古城区两房一厅出租")).create();
+        DemandDetailActivity detail = screen.get();
+        detail.findViewById(R.id.share).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof QMUIBottomSheet);
+        screen.start().resume().visible();
+        AppHost.settle();
+        detail.findViewById(R.id.share).performClick();
+        AppHost.clickText(AppHost.latestDialog(), "分享到微信");
+        assertEquals("您尚未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -46,8 +46,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -157,6 +159,31 @@ public class ReleaseTest {
         RecyclerView feed = main.findViewById(R.id.list_demand);
         List<String> first = AppHost.texts(feed.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(first.contains("出一辆九成新电动车"));
+    }
+
+    @Test
+    public void beforeTheReleaseConfigArrivesTheShareRulesAndATypedBonusShowNothingYet() throws Exception {
+        // The config is asked for as the screen is made; these come before its answer.
+        ActivityController<ReleaseActivity> screen = Robolectric.buildActivity(ReleaseActivity.class,
+                new Intent(app, ReleaseActivity.class)).create();
+        ReleaseActivity release = screen.get();
+        release.findViewById(R.id.share_nums_ruler_btn).performClick();
+        type(release, R.id.money, "10");
+        screen.start().resume().visible();
+        AppHost.settle();
+        // 10 less the 10% service charge, at 0.5 a share.
+        type(release, R.id.money, "10");
+        assertEquals("18", ((TextView) release.findViewById(R.id.share_nums)).getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheLocationQuestionIsAnsweredClosesIt() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<ReleaseActivity> release = Robolectric.buildActivity(ReleaseActivity.class,
+                new Intent(app, ReleaseActivity.class)).setup();
+        assertEquals(2, shadowOf(release.get()).getLastRequestedPermission().requestedPermissions.length);
+        release.pause().stop().destroy();
+        assertTrue(release.get().isDestroyed());
     }
 
     /** Releases a 二手 demand with a reward through the form, which then offers the ways to pay. */

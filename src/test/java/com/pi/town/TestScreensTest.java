@@ -51,6 +51,12 @@ public class TestScreensTest {
         AppHost.settle();
         Intent camera = AppHost.nextStarted();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        // Backing out of the camera records nothing; the screen stays for another try.
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowLog.getLogsForTag("path").isEmpty());
+        screen.findViewById(R.id.button).performClick();
+        AppHost.settle();
+        camera = AppHost.nextStarted();
         // The camera app's answer: the recorded file.
         File video = new File(app.getCacheDir(), "clip.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});

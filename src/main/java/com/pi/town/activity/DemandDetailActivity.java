@@ -151,10 +151,9 @@ public class DemandDetailActivity extends BaseActivity {
 
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams();
                 params.bottomMargin = 10;
-                // Odd indexes form the right column and carry the 10px gap used in maxImageWidth.
-                // Parity follows the position in the list, including entries skipped for a null
-                // path.
-                if (i % 2 != 0) {
+                // Odd grid positions form the right column and carry the 10px gap used in
+                // maxImageWidth; entries skipped for a null path take no position.
+                if (imageGridView.getChildCount() % 2 != 0) {
                     params.leftMargin = 10;
                 }
                 SimpleDraweeView imageView = new SimpleDraweeView(this);
@@ -442,6 +441,7 @@ public class DemandDetailActivity extends BaseActivity {
                 @Override
                 public void onNext(ApiResponse apiResponse) {
                     if (apiResponse == null || apiResponse.getCode() != 0) {
+                        hotvalue.setClickable(true);
                         TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
                         return;
                     }
@@ -462,6 +462,12 @@ public class DemandDetailActivity extends BaseActivity {
                     // Clamped at zero, so cancelling when the count shows 0 still shows "0" rather
                     // than "-1".
                     hotvalue.setText(val < 0 ? "0" : val + "");
+                    hotvalue.setClickable(true);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
                     hotvalue.setClickable(true);
                 }
             });
@@ -562,6 +568,10 @@ public class DemandDetailActivity extends BaseActivity {
 
     @OnClick(2131297017)
     public void shareMore() {
+        // Nothing can be shared before the demand and its poster have loaded.
+        if (captureView == null) {
+            return;
+        }
         if (shareDialog == null) {
             com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder(this);
             builder.addItem(R.mipmap.icon_more_operation_share_friend, "分享到微信",

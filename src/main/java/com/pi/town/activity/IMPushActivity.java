@@ -37,8 +37,9 @@ public class IMPushActivity extends BaseActivity {
         final
         ArrayList<IMMessage> pushMessages = (ArrayList<IMMessage>) getIntent().getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
         Log.d("IMPushActivity",String.valueOf(pushMessages));
-        // With no payload the method returns without calling finish, so this activity stays open.
+        // With no payload there is no chat to open, so this activity closes.
         if (pushMessages == null || pushMessages.isEmpty()) {
+            finish();
             return;
         }
         final IMMessage message = pushMessages.get(0);

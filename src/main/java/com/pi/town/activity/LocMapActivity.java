@@ -295,7 +295,7 @@ public class LocMapActivity extends BaseActivity {
 
     /**
      * Receives repeating location fixes. It updates the my-location marker on every fix and moves
-     * the camera at most once until centered is reset.
+     * the camera at most once, to a successful fix, until centered is reset.
      */
     private class LocationListener extends BDAbstractLocationListener {
         boolean centered = false;
@@ -311,7 +311,7 @@ public class LocMapActivity extends BaseActivity {
             location.getLongitude();   //获取经度信息
             location.getRadius();      //获取定位精度
             location.getCoorType();
-            location.getLocType();     //获取定位结果类型
+            int locType = location.getLocType();     //获取定位结果类型
 
 
             MyLocationData locData = new MyLocationData.Builder()
@@ -330,7 +330,8 @@ public class LocMapActivity extends BaseActivity {
                 fromSearchResult = false;
                 hasInitialLocation = false;
                 centered = true;
-            } else if (!centered) {
+            } else if (!centered && (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeCacheLocation || locType == BDLocation.TypeOffLineLocation)) {
                 LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
                 MapStatusUpdate locationUpdate = MapStatusUpdateFactory.newLatLngZoom(latlng, 16.0F);
                 Log.d("Map", "移动到当前位置");

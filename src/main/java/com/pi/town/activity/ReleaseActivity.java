@@ -84,6 +84,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 @Route(path = "/app/ReleaseActivity", extras = 1)
 public class ReleaseActivity extends BaseActivity {
@@ -282,8 +283,7 @@ public class ReleaseActivity extends BaseActivity {
 	
 	private void uploadFile(File file) {
 		// The thumbnail is added before the upload finishes, and only gets its attachment id tag
-		// on success; release() sends only tagged children, so a failed upload leaves a visible
-		// image that is not submitted.
+		// on success; release() sends only tagged children, so a failed upload removes it again.
 		final SimpleDraweeView imageView = addImageView(file.getAbsolutePath(), true);
 		uploadDialog.show();
 		ApiManager.upload("attachment/upload", file, new CommonOberver() {
@@ -294,6 +294,7 @@ public class ReleaseActivity extends BaseActivity {
 					AttachmentUploadResponse data = response.getBody(AttachmentUploadResponse.class);
 					imageView.setTag(data.getId());
 				} else {
+					removeImageView(imageView);
 					TipsToast.showMessage(getApplicationContext(), response.getMsg());
 				}
 			}
@@ -540,10 +541,10 @@ public class ReleaseActivity extends BaseActivity {
 					break;
 				default:
 					Log.i("ReleaseActivity", "百度地图定位失败");
-					break;
+					return false;
 				}
-				// The reverse geocode runs even when the location type falls to the default
-				// branch, so coordinates from a failed fix are still looked up.
+				// Only a successful fix reaches the reverse geocode; a failed one carries no real
+				// coordinates.
 				LatLng coordinate = new LatLng(loc.getLatitude(), loc.getLongitude());
 				geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(coordinate));
 				return false;
@@ -781,9 +782,9 @@ public class ReleaseActivity extends BaseActivity {
         	String avgAmount = this.shareAverageMoney != null ? this.shareAverageMoney : "1";
             shareNums = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         } else {
-        	// This division has no scale, so it throws when the quotient does not terminate, for
-        	// example 10 / 3.
-        	shareNums = amountBi.divide(new BigDecimal(this.shareAverageMoney));
+        	// Without a charge rate the whole bonus is divided, to the same scale and with the same
+        	// default average as above.
+        	shareNums = amountBi.divide(new BigDecimal(this.shareAverageMoney != null ? this.shareAverageMoney : "1"), 2, BigDecimal.ROUND_HALF_EVEN);
         }
         int shareNums2 = shareNums.intValue();
         this.shareNums.setText(shareNums2 + "");
@@ -806,13 +807,13 @@ public class ReleaseActivity extends BaseActivity {
 					HashMap<String, Object> config = response.getBody("config", HashMap.class);
 					if (config != null) {
 						// 服务费比例
-						String serviceCharge = String.valueOf(config.get("SERVICE_CHARGE"));
+						String serviceCharge = Objects.toString(config.get("SERVICE_CHARGE"), null);
 						// 最小奖励分类(json)
-						String shareMinMoney = String.valueOf(config.get("SHARE_MIN_MONEY"));
+						String shareMinMoney = Objects.toString(config.get("SHARE_MIN_MONEY"), null);
 					    // 分赠类型
-						String type = String.valueOf(config.get("SHARE_PRIZE_TYPE"));
+						String type = Objects.toString(config.get("SHARE_PRIZE_TYPE"), null);
 						// 分赠平均奖金
-						String shareAverageMoney = String.valueOf(config.get("SHARE_AVERAGE_MONEY"));
+						String shareAverageMoney = Objects.toString(config.get("SHARE_AVERAGE_MONEY"), null);
 						if (serviceCharge != null) {
 							serviceChargeRate = serviceCharge;
 							if (serviceChargeRate == null || "".equals(serviceChargeRate)
@@ -1053,9 +1054,12 @@ public class ReleaseActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// locationClient is created only inside the permission callback, so it is null here if the
-		// activity closes before permissions are granted.
-		locationClient.stop();
+		// locationClient and geoCoder are created only inside the permission callback, so they are
+		// null here if the activity closes before the permissions are answered.
+		if (locationClient != null) {
+			locationClient.stop();
+			geoCoder.destroy();
+		}
 		if (wechatPayReceiver != null) {
 			localBroadcastManager.unregisterReceiver(wechatPayReceiver);
 		}
@@ -1101,8 +1105,9 @@ public class ReleaseActivity extends BaseActivity {
 		}
 
 		// When the type has no configured minimum, isBonusSufficient returns false but no minimum
-		// is found here, so the release goes ahead; only a known minimum blocks it.
-		if (!isBonusSufficient(type, bonus)) {
+		// is found here, so the release goes ahead; only a known minimum blocks it. Without the
+		// release config (not loaded yet, or failed) the server's own check decides.
+		if (minMoneyByType != null && !isBonusSufficient(type, bonus)) {
 			Integer minAmount = minMoneyByType.get(String.valueOf(type));
 			if (minAmount != null) {
 				TipsToast.showMessage(ReleaseActivity.this, "奖金金额最少为" + minAmount + "元");
@@ -1223,7 +1228,10 @@ public class ReleaseActivity extends BaseActivity {
 	@OnClick(R.id.share_nums_ruler_btn)
 	public void showShareRuler() {
 		// This needs serviceChargeRate and shareAverageMoney from the release config; before the
-		// config loads either may be null.
+		// config loads there is nothing to explain.
+		if (serviceChargeRate == null || shareAverageMoney == null) {
+			return;
+		}
 		String rate = new BigDecimal(100).multiply(new BigDecimal(serviceChargeRate)).toString();
         String message = "分享量为您支付的奖金金额中减去平台收取的手续费@%，剩余每人可获得$元,公式中人数去零取整，得到的人数即为该条需求的分享量"
                 .replace("@", rate).replace("$", shareAverageMoney);

@@ -355,9 +355,8 @@ public class SearchResultActivity extends BaseActivity {
                 new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message msg) {
-                        // msg.obj is cast to BDLocation. The switch only logs the failure types,
-                        // and the reverse geocode below is sent for every location, whether or not
-                        // it succeeded.
+                        // msg.obj is cast to BDLocation. A failed fix is logged and not looked up,
+                        // since it carries no real coordinates.
                         BDLocation bdLocation = (BDLocation) msg.obj;
                         switch (bdLocation.getLocType()) {
                             case BDLocation.TypeGpsLocation:
@@ -370,7 +369,7 @@ public class SearchResultActivity extends BaseActivity {
                             default:
                                 //定位失败
                                 Log.i("SearchResultActivity", "百度地图定位失败");
-                                break;
+                                return false;
                         }
                         //获取经纬度
                         LatLng ll = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
@@ -503,6 +502,9 @@ public class SearchResultActivity extends BaseActivity {
 
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
     }
 }

@@ -51,7 +51,9 @@ public class TestActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-
+        if (selectList.isEmpty()) {
+            return;
+        }
         LocalMedia localMedia = selectList.get(0);
         String path = localMedia.getPath();
         String compressPath = localMedia.getCompressPath() != null ? localMedia.getCompressPath() : path;

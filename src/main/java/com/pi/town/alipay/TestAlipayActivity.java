@@ -64,6 +64,10 @@ public class TestAlipayActivity extends BaseActivity {
     private Handler paymentHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // The pay thread may answer after the user has left; a finished screen shows no dialog.
+            if (isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case 1: {
                     @SuppressWarnings("unchecked")

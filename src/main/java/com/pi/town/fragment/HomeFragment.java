@@ -213,10 +213,9 @@ public class HomeFragment extends BaseFragment {
 
                     if ((smallPics != null) && !smallPics.isEmpty()) {
                         final Advertisement ad0 = smallPics.get(0);
-                        // Indices 1 and 2 are read whenever the list is non-empty. A list with
-                        // fewer than three items throws IndexOutOfBoundsException.
-                        final Advertisement ad1 = smallPics.get(1);
-                        final Advertisement ad2 = smallPics.get(2);
+                        // A list with fewer than three items leaves the missing places empty.
+                        final Advertisement ad1 = smallPics.size() > 1 ? smallPics.get(1) : null;
+                        final Advertisement ad2 = smallPics.size() > 2 ? smallPics.get(2) : null;
                         if (ad0 != null) {
                             loadBannerImage(bannerLeft, ad0, halfWidth, halfWidth);
                         }
