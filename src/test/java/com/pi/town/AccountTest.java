@@ -222,6 +222,11 @@ public class AccountTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File picture = new File(app.getCacheDir(), "me.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        try (AutoCloseable down = LoginTest.emptyAnswers(false)) {
+            shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            AppHost.settle();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppHost.settle();
         String avatar = SessionManager.getUser(app).getAvatar();

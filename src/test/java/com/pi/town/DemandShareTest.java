@@ -22,6 +22,7 @@ import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.MyBalanceActivity;
 import com.pi.town.activity.ShareMoneyActivity;
+import com.pi.town.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
@@ -134,6 +135,14 @@ public class DemandShareTest {
         AppHost.settle();
         AppHost.clickText(AppHost.latestDialog(), "分享到微信");
         assertEquals("您尚未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aShareAnswerWithoutItsDemandClosesTheEntryScreen() throws Exception {
+        DemandDetailTest.login("13800000001", "abc12345");
+        WXEntryActivity entry = AppHost.open(WeChatHost.answer(null, 0));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 
     @Test

@@ -16,15 +16,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.pi.town.activity.ForgetPasswordActivity;
 import com.pi.town.activity.LoginActivity;
 import com.pi.town.activity.MainActivity;
 import com.pi.town.activity.RegisterActivity;
+import com.pi.town.api.ApiManager;
+import com.pi.town.api.ApiService;
+import com.pi.town.api.core.JsonConverterFactory;
 import com.pi.town.api.response.LoginResponse;
 import com.pi.town.util.SessionManager;
 import com.pi.town.wxapi.WXEntryActivity;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -33,6 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -85,6 +95,30 @@ public class LoginTest {
         q.put("sign", password);
         q.put("type", 1);
         return AppHost.post("user/login", q, null).getIntValue("code") == 0;
+    }
+
+    /**
+     * Until closed, the app's requests go to a server that answers each with HTTP 200 and an empty
+     * body, or, when it is down, get no answer at all, as when the network fails.
+     */
+    static AutoCloseable emptyAnswers(boolean serverUp) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        if (!serverUp) {
+            server.stop(0);
+        }
+        ApiService app = ApiManager.apiService;
+        ApiManager.apiService = new Retrofit.Builder().baseUrl(url).addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
+        return () -> {
+            server.stop(0);
+            ApiManager.apiService = app;
+        };
     }
 
     @Test
@@ -143,6 +177,29 @@ public class LoginTest {
         assertEquals("13800000002", SessionManager.getUser(app).getMobile());
         started(MainActivity.class.getName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginWithNoAnswerOrAnEmptyOneSaysSoAndTakesTheLoadingAway() throws Exception {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_phone, "13800000002");
+        type(login, R.id.login_captcha, "123456");
+        try (AutoCloseable empty = emptyAnswers(true)) {
+            click(login, R.id.login_button);
+            assertEquals("系统错误", toast());
+        }
+        ShadowToast.reset();
+        try (AutoCloseable down = emptyAnswers(false)) {
+            click(login, R.id.login_button);
+            assertEquals("系统错误", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            ShadowToast.reset();
+            WXEntryActivity entry = AppHost.open(WeChatHost.authAnswer(0, "wx-" + Accounts.freshPhone()));
+            assertEquals("系统错误", toast());
+            assertTrue(entry.isFinishing());
+        }
+        assertFalse(SessionManager.isLogin(app));
     }
 
     @Test

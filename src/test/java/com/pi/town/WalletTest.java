@@ -36,6 +36,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -117,6 +118,11 @@ public class WalletTest {
         assertFalse(confirm.isClickable());
         ((EditText) withdraw.findViewById(R.id.captcha)).setText(AppHost.backend().smsCode("13800000081"));
         assertTrue(confirm.isClickable());
+        money.setText(".");
+        confirm.performClick();
+        AppHost.settle();
+        assertEquals("提现金额不能为空", ShadowToast.getTextOfLatestToast());
+        money.setText("100.00");
         confirm.performClick();
         AppHost.settle();
         View sheet = AppHost.latestDialog();
@@ -160,6 +166,18 @@ public class WalletTest {
         AppHost.settle();
         assertEquals("两次输入不一致，请核对您的支付宝账号", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppHost.nextStarted());
+    }
+
+    @Test
+    public void aClosedWithdrawalScreenNoLongerTakesWeChatsBindAnswer() throws Exception {
+        AppHost.keep(Accounts.smsLogin(Accounts.freshPhone()));
+        Bundle data = new Bundle();
+        data.putString("Withdrawals_type", "withdrawals_wechat");
+        data.putString("DATA", "1.00");
+        Robolectric.buildActivity(WithdrawalsActionActivity.class, new Intent(app, WithdrawalsActionActivity.class).putExtra("data", data))
+                .setup().destroy();
+        AppHost.open(WeChatHost.authAnswer(0, "wx-" + Accounts.freshPhone()));
+        assertFalse(SessionManager.getUser(app).isBindWeixin());
     }
 
     @Test

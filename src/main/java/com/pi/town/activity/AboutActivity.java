@@ -79,7 +79,7 @@ public class AboutActivity extends BaseActivity {
                 @Override
                 public void onNext(ApiResponse response) {
                     if (response == null || response.getCode() != 0) {
-                        TipsToast.showMessage(AboutActivity.this,response.getMsg());
+                        TipsToast.showMessage(AboutActivity.this,response == null ? "系统错误" : response.getMsg());
                         return;
                     }
                     ApkPackage ap = response.getBody("data",ApkPackage.class);

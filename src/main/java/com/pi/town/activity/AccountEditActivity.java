@@ -70,7 +70,7 @@ public class AccountEditActivity extends BaseActivity {
             public void onNext(ApiResponse r) {
                 loadingDialog.dismiss();
                 if (r==null || r.getCode() != 0) {
-                    TipsToast.showMessage(AccountEditActivity.this.getApplicationContext(),r.getMsg());
+                    TipsToast.showMessage(AccountEditActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
                 AttachmentUploadResponse attachmentResponse = r.getBody(AttachmentUploadResponse.class);
@@ -81,6 +81,12 @@ public class AccountEditActivity extends BaseActivity {
                 ur.setAvatar(path);
                 SessionManager.saveUser(ur,AccountEditActivity.this);
                 accountBinding.setLoginResponse(ur);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loadingDialog.dismiss();
+                super.onError(e);
             }
         });
 
@@ -132,7 +138,7 @@ public class AccountEditActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse r) {
                 if (r==null || r.getCode() != 0) {
-                    TipsToast.showMessage(AccountEditActivity.this.getApplicationContext(),r.getMsg());
+                    TipsToast.showMessage(AccountEditActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
 

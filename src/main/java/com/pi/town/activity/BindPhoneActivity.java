@@ -112,10 +112,15 @@ public class BindPhoneActivity extends BaseActivity {
                     BindPhoneActivity.this.setResult(Activity.RESULT_OK);
                     finish();
                 } else {
-                    // Reached for any other code, and also when apiResponse is null, in which case
-                    // getMsg throws.
-                    TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                    // Reached for any other code, and also when apiResponse is null.
+                    TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loadingDialog.dismiss();
+                super.onError(e);
             }
         });
     }
@@ -125,6 +130,12 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_phone);
         initComponents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        captchaTimer.cancel();
     }
 
     @OnClick(R.id.send_captcha)

@@ -46,6 +46,12 @@ public class ForgetPasswordActivity extends BaseActivity {
         captchaCountDown = new CaptchaTimer(this, sendCaptchaBtn, 60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        captchaCountDown.cancel();
+    }
+
     @OnClick(R.id.send_captcha_btn)
     public void sendCode() {
         String phoneText = phone.getText().toString();

@@ -83,6 +83,12 @@ public class ImmediateWithdrawalsActivity extends BaseActivity {
         initListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     private void initViews() {
         // Sets up a 60000 ms countdown in 1000 ms ticks on the code button, which is started only
         // after a code is sent successfully.
@@ -222,7 +228,7 @@ public class ImmediateWithdrawalsActivity extends BaseActivity {
             return;
         }
 
-        if (money == null || "".equals(money.trim())) {
+        if (money == null || "".equals(money.trim()) || ".".equals(money.trim())) {
             TipsToast.showMessage(this, "提现金额不能为空");
             return;
         }
@@ -280,9 +286,9 @@ public class ImmediateWithdrawalsActivity extends BaseActivity {
 
     public boolean isOverMaxMoney() {
         String moneyStr = withdrawalsMoney.getText().toString();
-        // Blank input counts as not over the limit. A null maxMoney does too, so with no limit
-        // known every amount passes this check.
-        if (moneyStr == null || "".equals(moneyStr.trim()))  return false;
+        // Blank input, or a lone decimal point, counts as not over the limit. A null maxMoney does
+        // too, so with no limit known every amount passes this check.
+        if (moneyStr == null || "".equals(moneyStr.trim()) || ".".equals(moneyStr.trim()))  return false;
         BigDecimal money = new BigDecimal(moneyStr);
         if (maxMoney == null) return false;
         if (money.compareTo(new BigDecimal(maxMoney)) == 1) {

@@ -113,6 +113,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     private void initEvents() {
 
     }
@@ -270,7 +276,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (response.isSuccessful()){
                         ApiResponse resp = response.body();
                         if (resp == null || resp.getCode() != 0){
-                            TipsToast.showMessage(getApplicationContext(), resp.getMsg());
+                            TipsToast.showMessage(getApplicationContext(), resp == null ? "系统错误" : resp.getMsg());
                             return;
                         }
                         if(request.getType() == 1)  {
@@ -297,6 +303,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
                 @Override
                 public void onError(Throwable e) {
+                    loadingDialog.dismiss();
+                    TipsToast.showMessage(getApplicationContext(), "系统错误");
                 }
 
                 @Override

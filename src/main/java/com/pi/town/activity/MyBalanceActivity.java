@@ -146,10 +146,8 @@ public class MyBalanceActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ApiResponse apiResponse) {
-                        // A null response passes this check and then calls getMsg on null, so a
-                        // null reply throws here rather than showing a toast.
                         if (apiResponse == null || apiResponse.getCode() != 0) {
-                            TipsToast.showMessage(MyBalanceActivity.this, apiResponse.getMsg());
+                            TipsToast.showMessage(MyBalanceActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                             return;
                         }
                         PageResponse<Balanceflow> p = apiResponse.getPageBody("page", new ApiResponse.TypeReference<PageResponse<Balanceflow>>() {
@@ -183,7 +181,7 @@ public class MyBalanceActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 if (apiResponse == null || apiResponse.getCode() != 0) {
-                    TipsToast.showMessage(MyBalanceActivity.this.getApplicationContext(), apiResponse.getMsg());
+                    TipsToast.showMessage(MyBalanceActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                     return;
                 }
                 BigDecimal total = apiResponse.getBody("total", BigDecimal.class);

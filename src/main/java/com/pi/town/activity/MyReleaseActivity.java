@@ -102,7 +102,7 @@ public class MyReleaseActivity extends BaseActivity {
                                     @Override
                                     public void onNext(ApiResponse apiResponse) {
                                         if (apiResponse == null || apiResponse.getCode() != 0) {
-                                            TipsToast.showMessage(MyReleaseActivity.this.getApplicationContext(), apiResponse.getMsg());
+                                            TipsToast.showMessage(MyReleaseActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                                             return;
                                         }
                                         TipsToast.showMessage(MyReleaseActivity.this, "关闭成功");
@@ -154,7 +154,7 @@ public class MyReleaseActivity extends BaseActivity {
                                     @Override
                                     public void onNext(ApiResponse apiResponse) {
                                         if (apiResponse == null || apiResponse.getCode() != 0) {
-                                            TipsToast.showMessage(MyReleaseActivity.this.getApplicationContext(), apiResponse.getMsg());
+                                            TipsToast.showMessage(MyReleaseActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                                             return;
                                         }
                                         TipsToast.showMessage(MyReleaseActivity.this, "打开成功");
@@ -186,7 +186,7 @@ public class MyReleaseActivity extends BaseActivity {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
                         if (apiResponse == null || apiResponse.getCode() != 0) {
-                            TipsToast.showMessage(MyReleaseActivity.this, apiResponse.getMsg());
+                            TipsToast.showMessage(MyReleaseActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                             return;
                         }
                         PageResponse<Demand> pageResponse = apiResponse.getPageBody("page",

@@ -64,7 +64,7 @@ public class NickNameEditActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 if (apiResponse == null || apiResponse.getCode() != 0) {
-                    TipsToast.showMessage(NickNameEditActivity.this.getApplicationContext(), apiResponse.getMsg());
+                    TipsToast.showMessage(NickNameEditActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                     return;
                 }
                 //修改昵称成功，需要重新保存，并且去更新当前界面的数据

@@ -136,4 +136,10 @@ public class RegisterActivity extends BaseActivity {
 		captchaCountDown = new CaptchaTimer(this, sendCaptchaBtn, 60000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		captchaCountDown.cancel();
+	}
+
 }

@@ -80,6 +80,12 @@ public class SetPasswordActivity extends BaseActivity {
         loadSavedPhone();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     /**
      * Rejects blank or badly formatted numbers before any request is made. The countdown starts
      * only when SmsCodeUtil runs the task, not at click time.

@@ -64,6 +64,12 @@ public class SetPayPasswordActivity extends BaseActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
+
     private void initData() {
     }
 

@@ -67,7 +67,7 @@ public class UserHistoryActivity extends BaseActivity {
                                             getApplicationContext(), "清除成功");
                                 } else {
                                     TipsToast.showMessage(
-                                            getApplicationContext(), object.getMsg());
+                                            getApplicationContext(), object == null ? "系统错误" : object.getMsg());
                                 }
                             }
                         });
@@ -155,7 +155,7 @@ public class UserHistoryActivity extends BaseActivity {
 
                 if (object == null || object.getCode() != 0) {
                     TipsToast.showMessage(
-                            getApplicationContext(), object.getMsg());
+                            getApplicationContext(), object == null ? "系统错误" : object.getMsg());
                     return;
                 }
                 callback.onDone();
@@ -183,7 +183,7 @@ public class UserHistoryActivity extends BaseActivity {
                     public void onNext(ApiResponse response) {
                         if (response == null || response.getCode() != 0) {
                             TipsToast.showMessage(
-                                    getApplicationContext(), response.getMsg());
+                                    getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                             return;
                         }
 

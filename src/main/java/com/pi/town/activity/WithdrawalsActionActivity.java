@@ -113,8 +113,14 @@ public class WithdrawalsActionActivity extends BaseActivity {
                     SessionManager.saveUser(value.getBody("user", LoginResponse.class), WithdrawalsActionActivity.this);
                     TipsToast.showMessage(getApplicationContext(), "绑定成功");
                 } else {
-                    TipsToast.showMessage(getApplicationContext(), value.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), value == null ? "系统错误" : value.getMsg());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loadingDialog.dismiss();
+                super.onError(e);
             }
         });
     }
@@ -371,6 +377,12 @@ public class WithdrawalsActionActivity extends BaseActivity {
                     bundle.putString("DATA", recordId.toString());
                     RouteNavigator.navigateWithBundle(WithdrawalsActionActivity.this, "/app/WithdrawalsDetailActivity", bundle);
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                loadingDialog.dismiss();
+                super.onError(e);
             }
         });
     }

@@ -62,10 +62,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					if(value!=null&&value.getCode() == 0){
 						Map data = value.getData();
 						if(data!=null){
-							String money = String.valueOf(data.get("money"));
-							// String.valueOf turns a missing "money" into the text "null", which
-							// is non-null but makes new BigDecimal throw; only a value strictly
-							// above zero opens the reward dialog.
+							String money = data.get("money") == null ? null : String.valueOf(data.get("money"));
+							// A missing "money" counts as no reward; only a value strictly above
+							// zero opens the reward dialog.
 							if(money!=null&&new BigDecimal(money).compareTo(new BigDecimal(0.0))==1) {
 								// 分享获得现金奖励的提示框
 								final BottomDialog dialog = new BottomDialog(WXEntryActivity.this, R.layout.sign_dialog);
@@ -91,9 +90,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 							}
 						}
 					}else{
-						TipsToast.showMessage(getApplicationContext(), value.getMsg());
+						TipsToast.showMessage(getApplicationContext(), value == null ? "\u7cfb\u7edf\u9519\u8bef" : value.getMsg());
 						finish();
 					}
+				}
+
+				@Override
+				public void onError(Throwable e) {
+					super.onError(e);
+					finish();
 				}
 			});
 
@@ -202,8 +207,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			@Override
 			public void onNext(Response<ApiResponse> response) {
 				loadingDialog.dismiss();
-				// A failed HTTP response, or an error passed to onError, leaves the activity open
-				// with no message shown.
 				if (response.isSuccessful()) {
 					ApiResponse apiResponse = response.body();
 					if (apiResponse!=null&&0==apiResponse.getCode()) {
@@ -219,17 +222,20 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 						RouteNavigator.navigate(getApplicationContext(), "/app/MainActivity");
 						finish();
 					} else {
-						// If apiResponse is null, calling getMsg here throws a
-						// NullPointerException.
-						TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+						TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "\u7cfb\u7edf\u9519\u8bef" : apiResponse.getMsg());
 						finish();
 					}
+				} else {
+					TipsToast.showMessage(getApplicationContext(), "\u7cfb\u7edf\u9519\u8bef");
+					finish();
 				}
 			}
 
 			@Override
 			public void onError(Throwable e) {
-
+				loadingDialog.dismiss();
+				TipsToast.showMessage(getApplicationContext(), "\u7cfb\u7edf\u9519\u8bef");
+				finish();
 			}
 
 			@Override
