@@ -771,20 +771,19 @@ public class ReleaseActivity extends BaseActivity {
         BigDecimal amountBi = new BigDecimal(amount);
         boolean hasChargeRate = this.serviceChargeRate != null && !"".equals(this.serviceChargeRate);
         BigDecimal shareNums = null;
+        // Without a configured average the divisor is 1, so the count equals the amount after
+        // the charge.
+        String avgAmount = this.shareAverageMoney != null ? this.shareAverageMoney : "1";
         if (hasChargeRate) {
             // Shares are the bonus minus the service charge, divided by the average amount per
             // person and truncated. With a bonus of 100, a rate of 0.1 and an average of 2: 100 x
             // 0.9 / 2 = 45.00, shown as 45.
             BigDecimal spend = new BigDecimal(1).subtract(new BigDecimal(this.serviceChargeRate));
             spend = amountBi.multiply(spend);
-        	// Without a configured average the divisor is 1, so the count equals the amount after
-        	// the charge.
-        	String avgAmount = this.shareAverageMoney != null ? this.shareAverageMoney : "1";
             shareNums = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         } else {
-        	// Without a charge rate the whole bonus is divided, to the same scale and with the same
-        	// default average as above.
-        	shareNums = amountBi.divide(new BigDecimal(this.shareAverageMoney != null ? this.shareAverageMoney : "1"), 2, BigDecimal.ROUND_HALF_EVEN);
+        	// Without a charge rate the whole bonus is divided, to the same scale.
+        	shareNums = amountBi.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         }
         int shareNums2 = shareNums.intValue();
         this.shareNums.setText(shareNums2 + "");
