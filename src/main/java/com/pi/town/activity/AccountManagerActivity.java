@@ -133,7 +133,7 @@ public class AccountManagerActivity extends BaseActivity {
             public void onNext(ApiResponse r) {
                 progressDialog.dismiss();
                 if (r==null || r.getCode() != 0) {
-                    TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r.getMsg());
+                    TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
                 // The server returns the updated user, which replaces both binding and cached
@@ -172,7 +172,7 @@ public class AccountManagerActivity extends BaseActivity {
                     return;
                 }
                 if (r==null || r.getCode() != 0) {
-                    TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r.getMsg());
+                    TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
                 LoginResponse loginResponse = r.getBody("user",LoginResponse.class);
@@ -273,7 +273,7 @@ public class AccountManagerActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse r) {
                 if (r==null || r.getCode() != 0) {
-                    TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r.getMsg());
+                    TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
                 LoginResponse loginResponse = r.getBody("user",LoginResponse.class);

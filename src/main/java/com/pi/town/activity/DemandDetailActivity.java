@@ -181,7 +181,7 @@ public class DemandDetailActivity extends BaseActivity {
                 @Override
                 public void onNext(ApiResponse apiResponse) {
                     if (apiResponse == null || apiResponse.getCode() != 0) {
-                        TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                        TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                         return;
                     }
                     demand = apiResponse.getBody("demand", Demand.class);
@@ -216,7 +216,7 @@ public class DemandDetailActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 if (apiResponse == null || apiResponse.getCode() != 0) {
-                    TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                     return;
                 }
                 Map result = apiResponse.getMapBody();
@@ -319,7 +319,7 @@ public class DemandDetailActivity extends BaseActivity {
                         @Override
                         public void onNext(ApiResponse apiResponse) {
                             if (apiResponse == null || apiResponse.getCode() != 0) {
-                                TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                                TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                                 return;
                             }
                             TipsToast.showMessage(getApplicationContext(), "反馈成功");
@@ -442,7 +442,7 @@ public class DemandDetailActivity extends BaseActivity {
                 public void onNext(ApiResponse apiResponse) {
                     if (apiResponse == null || apiResponse.getCode() != 0) {
                         hotvalue.setClickable(true);
-                        TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                        TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                         return;
                     }
                     Map flagMap = apiResponse.getMapBody();

@@ -102,7 +102,7 @@ public class DemandListActivity extends BaseActivity {
                             demandAdapter.addDemands(demands);
                             setPaging(demandPageResponse.getCurrentPage(), demandPageResponse.getPagesize(), demandPageResponse.getTotalRecords());
                         } else {
-                            TipsToast.showMessage(DemandListActivity.this, apiResponse.getMsg());
+                            TipsToast.showMessage(DemandListActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                         }
                     }
                 });

@@ -61,7 +61,7 @@ public class DemandTypeActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse response) {
                 if (response == null || response.getCode() != 0) {
-                    TipsToast.showMessage(getApplicationContext(), response.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                     return;
                 }
                 DemandTypeResponse body = response.getBody(DemandTypeResponse.class);

@@ -110,7 +110,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     TipsToast.showMessage(getApplicationContext(), "密码重置成功，请重新登录");
                     finish();
                 } else {
-                    TipsToast.showMessage(getApplicationContext(), response.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                 }
             }
         });

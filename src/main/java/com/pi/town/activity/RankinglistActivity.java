@@ -237,7 +237,7 @@ public class RankinglistActivity extends BaseActivity {
 								}
 							}
 						} else {
-							TipsToast.showMessage(getApplicationContext(), response.getMsg());
+							TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 						}
 					}
 				});

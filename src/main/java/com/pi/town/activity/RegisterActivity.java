@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
 					TipsToast.showMessage(getApplicationContext(), "注册成功");
 					RouteNavigator.navigate(RegisterActivity.this, "/app/LoginActivity");
 				} else {
-					TipsToast.showMessage(getApplicationContext(), response.getMsg());
+					TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 				}
 			}
 		});

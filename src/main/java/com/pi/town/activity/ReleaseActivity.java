@@ -295,7 +295,7 @@ public class ReleaseActivity extends BaseActivity {
 					imageView.setTag(data.getId());
 				} else {
 					removeImageView(imageView);
-					TipsToast.showMessage(getApplicationContext(), response.getMsg());
+					TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 				}
 			}
 		});
@@ -877,7 +877,7 @@ public class ReleaseActivity extends BaseActivity {
 			@Override
 			public void onNext(ApiResponse response) {
 				if (response == null || response.getCode() != 0) {
-					TipsToast.showMessage(getApplicationContext(), response.getMsg());
+					TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 					return;
 				}
 				Demand demand = response.getBody("demand", Demand.class);
@@ -950,7 +950,7 @@ public class ReleaseActivity extends BaseActivity {
 					@Override
 					public void onNext(ApiResponse response) {
 						if (response == null || response.getCode() != 0) {
-							TipsToast.showMessage(getApplicationContext(), response.getMsg());
+							TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 							return;
 						}
 						TipsToast.showMessage(getApplicationContext(), "余额支付成功");
@@ -1004,7 +1004,7 @@ public class ReleaseActivity extends BaseActivity {
 							TipsToast.showMessage(getApplicationContext(), "余额已不足");
 						}
 					} else {
-						TipsToast.showMessage(getApplicationContext(), response.getMsg());
+						TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 					}
 				}
 			});
@@ -1170,7 +1170,7 @@ public class ReleaseActivity extends BaseActivity {
 				releaseBtn.setClickable(true);
 				saveDialog.dismiss();
 				if (response == null || response.getCode() != 0) {
-					TipsToast.showMessage(getApplicationContext(), response.getMsg());
+					TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 					return;
 				}
 				ReleaseDemandResponse body = response.getBody(ReleaseDemandResponse.class);

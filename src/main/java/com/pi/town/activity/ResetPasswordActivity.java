@@ -92,7 +92,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // A non-zero code means the server refused the change, and its message is shown to the
         // user.
         if (t == null || t.getCode() != 0) {
-          TipsToast.showMessage(getApplicationContext(), t.getMsg());
+          TipsToast.showMessage(getApplicationContext(), t == null ? "系统错误" : t.getMsg());
           return;
         }
         TipsToast.showMessage(getApplicationContext(), "密码修改成功");

@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
 
       @Override public void onNext(ApiResponse t) {
         if (t == null || t.getCode() != 0) {
-          TipsToast.showMessage(getApplicationContext(), t.getMsg());
+          TipsToast.showMessage(getApplicationContext(), t == null ? "系统错误" : t.getMsg());
         } else {
           DemandTypeResponse response = t.getBody(DemandTypeResponse.class);
           if (response == null || response.getTypes() == null || response.getTypes().size() == 0)

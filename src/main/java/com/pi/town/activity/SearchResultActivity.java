@@ -260,7 +260,7 @@ public class SearchResultActivity extends BaseActivity {
                             demandAdapter.addDemands(demands);
                             setPaging(demandPageResponse.getCurrentPage(), demandPageResponse.getPagesize(), demandPageResponse.getTotalRecords());
                         } else {
-                            TipsToast.showMessage(SearchResultActivity.this, apiResponse.getMsg());
+                            TipsToast.showMessage(SearchResultActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                         }
                     }
                 });
@@ -310,7 +310,7 @@ public class SearchResultActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    TipsToast.showMessage(getApplicationContext(), apiResponse.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                 }
             }
         });

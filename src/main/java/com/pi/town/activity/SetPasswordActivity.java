@@ -166,7 +166,7 @@ public class SetPasswordActivity extends BaseActivity {
                     SessionManager.saveUser(userBean, SetPasswordActivity.this);
                     finish();
                 } else {
-                    TipsToast.showMessage(SetPasswordActivity.this.getApplicationContext(), apiResponse.getMsg());
+                    TipsToast.showMessage(SetPasswordActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                 }
             }
         });

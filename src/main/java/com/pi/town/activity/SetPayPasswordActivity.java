@@ -125,7 +125,7 @@ public class SetPayPasswordActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    TipsToast.showMessage(getApplicationContext(), o.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), o == null ? "\u7cfb\u7edf\u9519\u8bef" : o.getMsg());
                 }
             }
         });

@@ -101,7 +101,7 @@ public class ShareMoneyActivity extends BaseActivity {
                     String total = o.getMapBody().get("total").toString();
                     totalMoney.setText("¥" + total);
                 } else {
-                    TipsToast.showMessage(ShareMoneyActivity.this, o.getMsg());
+                    TipsToast.showMessage(ShareMoneyActivity.this, o == null ? "系统错误" : o.getMsg());
                 }
             }
         });
@@ -160,7 +160,7 @@ public class ShareMoneyActivity extends BaseActivity {
                                 setPageInfo(pageResponse.getCurrentPage(), pageResponse.getPagesize(), pageResponse.getTotalRecords());
                             }
                         } else {
-                            TipsToast.showMessage(ShareMoneyActivity.this, o.getMsg());
+                            TipsToast.showMessage(ShareMoneyActivity.this, o == null ? "系统错误" : o.getMsg());
                         }
 
                     }

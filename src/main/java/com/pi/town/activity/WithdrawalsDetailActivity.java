@@ -80,7 +80,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
                     // channel sections are toggled directly by showChannel.
                     binding.setVariable(3, record);
                 } else {
-                    TipsToast.showMessage(getApplicationContext(), value.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), value == null ? "系统错误" : value.getMsg());
                 }
             }
         });
@@ -124,7 +124,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
                                     alreadyCancelView.setVisibility(View.VISIBLE);
                                     withdrawalsStatusView.setText("提现失败");
                                 } else {
-                                    TipsToast.showMessage(getApplicationContext(), value.getMsg());
+                                    TipsToast.showMessage(getApplicationContext(), value == null ? "系统错误" : value.getMsg());
                                 }
                             }
                         });

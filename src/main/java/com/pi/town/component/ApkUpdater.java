@@ -297,7 +297,7 @@ public class ApkUpdater {
                         showUpgradeDialog();
                     }
                 } else {
-                    TipsToast.showMessage(context, response.getMsg());
+                    TipsToast.showMessage(context, response == null ? "系统错误" : response.getMsg());
                 }
             }
         });

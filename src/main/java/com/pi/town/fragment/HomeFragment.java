@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onNext(ApiResponse response) {
                         // A response counts as successful only when it is non-null and has code 0.
-                        // A null response reaches response.getMsg() in the else branch.
+                        // A null response shows 系统错误 in the else branch.
                         if ((response != null) && (response.getCode() == 0)) {
                             PageResponse pageResponse = response.getPageBody("page", new ApiResponse.TypeReference<PageResponse<Demand>>(){});
                             List<Demand> demands = pageResponse.getContent();
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment {
                             // them to decide on onNoMorePages.
                             setPageInfo(pageResponse.getCurrentPage(), pageResponse.getPagesize(), pageResponse.getTotalRecords());
                         } else {
-                            TipsToast.showMessage(getContext(), response.getMsg());
+                            TipsToast.showMessage(getContext(), response == null ? "系统错误" : response.getMsg());
                         }
                     }
                 });

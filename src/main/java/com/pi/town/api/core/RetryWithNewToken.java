@@ -123,9 +123,8 @@ public class RetryWithNewToken implements Function<Observable<Throwable>, Observ
                     //保存新token
                     SessionManager.saveToken(newToken, MyApplication.getAppContext());
                 } else {
-                    // When apiResponse is null this branch runs and getMsg throws a
-                    // NullPointerException.
-                    TipsToast.showMessage(MyApplication.getAppContext(), apiResponse.getMsg());
+                    // When apiResponse is null this branch runs and shows 系统错误.
+                    TipsToast.showMessage(MyApplication.getAppContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                 }
             }
         });
