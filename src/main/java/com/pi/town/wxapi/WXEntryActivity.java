@@ -39,6 +39,7 @@ import retrofit2.Response;
 import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 微信登录与分享回调
@@ -62,7 +63,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 					if(value!=null&&value.getCode() == 0){
 						Map data = value.getData();
 						if(data!=null){
-							String money = data.get("money") == null ? null : String.valueOf(data.get("money"));
+							String money = Objects.toString(data.get("money"), null);
 							// A missing "money" counts as no reward; only a value strictly above
 							// zero opens the reward dialog.
 							if(money!=null&&new BigDecimal(money).compareTo(new BigDecimal(0.0))==1) {
