@@ -8,34 +8,34 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.pi.town.binding.BalanceFlowItemBinding;
-import com.pi.town.binding.DemandDetailBinding2;
-import com.pi.town.binding.DemandDetailBinding3;
-import com.pi.town.binding.DemandDetailBinding4;
-import com.pi.town.binding.DemandDetailBindingImpl;
-import com.pi.town.binding.DemandImageItemBinding;
-import com.pi.town.binding.DemandItemBinding2;
-import com.pi.town.binding.DemandItemBinding3;
-import com.pi.town.binding.DemandListHeaderBinding;
+import com.pi.town.binding.FragmentSharePrizeBindingImpl;
+import com.pi.town.binding.ImageDemandDetailBindingImpl;
+import com.pi.town.binding.ActivityDemandDetailBindingImpl;
+import com.pi.town.binding.DemandDetailShareBindingImpl;
+import com.pi.town.binding.DemandListItemBindingImpl;
+import com.pi.town.binding.FragmentDemandDetailBindingImpl;
+import com.pi.town.binding.ActivityMyReleaseItemBindingImpl;
+import com.pi.town.binding.ActivityDemandListByTypeBindingImpl;
 import com.pi.town.binding.DemandMultiPicItemBinding;
 import com.pi.town.binding.DemandNoPicItemBinding;
 import com.pi.town.binding.DemandPicturesItemBinding;
 import com.pi.town.binding.DemandSinglePicItemBinding;
 import com.pi.town.binding.DemandTypeBinding;
-import com.pi.town.binding.DemandTypeBinding2;
+import com.pi.town.binding.ActivityDemandTypeItemBindingImpl;
 import com.pi.town.binding.GridBinding;
 import com.pi.town.binding.HomeBinding;
-import com.pi.town.binding.ListBinding2;
-import com.pi.town.binding.ListBindingImpl;
+import com.pi.town.binding.ActivityMyReleaseBindingImpl;
+import com.pi.town.binding.ActivitySysMsgBindingImpl;
 import com.pi.town.binding.MoneyBinding;
-import com.pi.town.binding.MsgItemBindingImpl;
-import com.pi.town.binding.ProfileBinding;
-import com.pi.town.binding.ProfileBinding2;
+import com.pi.town.binding.ActivitySysMsgDetailBindingImpl;
+import com.pi.town.binding.ActivityAccountEditBindingImpl;
+import com.pi.town.binding.ActivityAccountManagerBindingImpl;
 import com.pi.town.binding.RefreshBinding;
 import com.pi.town.binding.SearchBinding;
 import com.pi.town.binding.ShareDemandBinding;
-import com.pi.town.binding.ShareDemandBinding2;
+import com.pi.town.binding.ActivityMyShareBindingImpl;
 import com.pi.town.binding.ShareDemandImageBinding;
-import com.pi.town.binding.SingleLayoutBinding;
+import com.pi.town.binding.DemandTypeListBindingImpl;
 import com.pi.town.binding.WithdrawalsBindingImpl;
 
 import java.util.ArrayList;
@@ -113,25 +113,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_account_edit_0".equals(tag)) {
-            return new ProfileBinding(bindingComponent, view);
+            return new ActivityAccountEditBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_account_edit is invalid. Received: " + tag);
         }
         case  2: {
           if("layout/activity_account_manager_0".equals(tag)) {
-            return new ProfileBinding2(bindingComponent, view);
+            return new ActivityAccountManagerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_account_manager is invalid. Received: " + tag);
         }
         case  3: {
           if("layout/activity_demand_detail_0".equals(tag)) {
-            return new DemandDetailBinding4(bindingComponent, view);
+            return new ActivityDemandDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_demand_detail is invalid. Received: " + tag);
         }
         case  4: {
           if("layout/activity_demand_list_by_type_0".equals(tag)) {
-            return new DemandListHeaderBinding(bindingComponent, view);
+            return new ActivityDemandListByTypeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_demand_list_by_type is invalid. Received: " + tag);
         }
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if("layout/activity_demand_type_item_0".equals(tag)) {
-            return new DemandTypeBinding2(bindingComponent, view);
+            return new ActivityDemandTypeItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_demand_type_item is invalid. Received: " + tag);
         }
@@ -155,19 +155,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if("layout/activity_my_release_0".equals(tag)) {
-            return new ListBinding2(bindingComponent, view);
+            return new ActivityMyReleaseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_release is invalid. Received: " + tag);
         }
         case  9: {
           if("layout/activity_my_release_item_0".equals(tag)) {
-            return new DemandItemBinding3(bindingComponent, view);
+            return new ActivityMyReleaseItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_release_item is invalid. Received: " + tag);
         }
         case  10: {
           if("layout/activity_my_share_0".equals(tag)) {
-            return new ShareDemandBinding2(bindingComponent, view);
+            return new ActivityMyShareBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_my_share is invalid. Received: " + tag);
         }
@@ -191,13 +191,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if("layout/activity_sys_msg_0".equals(tag)) {
-            return new ListBindingImpl(bindingComponent, view);
+            return new ActivitySysMsgBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sys_msg is invalid. Received: " + tag);
         }
         case  15: {
           if("layout/activity_sys_msg_detail_0".equals(tag)) {
-            return new MsgItemBindingImpl(bindingComponent, view);
+            return new ActivitySysMsgDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_sys_msg_detail is invalid. Received: " + tag);
         }
@@ -209,13 +209,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  17: {
           if("layout/demand_detail_share_0".equals(tag)) {
-            return new DemandDetailBindingImpl(bindingComponent, view);
+            return new DemandDetailShareBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for demand_detail_share is invalid. Received: " + tag);
         }
         case  18: {
           if("layout/demand_list_item_0".equals(tag)) {
-            return new DemandImageItemBinding(bindingComponent, view);
+            return new DemandListItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for demand_list_item is invalid. Received: " + tag);
         }
@@ -245,13 +245,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  23: {
           if("layout/demand_type_list_0".equals(tag)) {
-            return new SingleLayoutBinding(bindingComponent, view);
+            return new DemandTypeListBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for demand_type_list is invalid. Received: " + tag);
         }
         case  24: {
           if("layout/fragment_demand_detail_0".equals(tag)) {
-            return new DemandItemBinding2(bindingComponent, view);
+            return new FragmentDemandDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_demand_detail is invalid. Received: " + tag);
         }
@@ -263,13 +263,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  26: {
           if("layout/fragment_share_prize_0".equals(tag)) {
-            return new DemandDetailBinding2(bindingComponent, view);
+            return new FragmentSharePrizeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_share_prize is invalid. Received: " + tag);
         }
         case  27: {
           if("layout/image_demand_detail_0".equals(tag)) {
-            return new DemandDetailBinding3(bindingComponent, view);
+            return new ImageDemandDetailBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for image_demand_detail is invalid. Received: " + tag);
         }

@@ -20,7 +20,7 @@ import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.response.AttachmentUploadResponse;
 import com.pi.town.api.response.LoginResponse;
-import com.pi.town.binding.LoginBinding;
+import com.pi.town.binding.ActivityAccountEditBinding;
 import com.pi.town.component.TipsToast;
 import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.PictureUtil;
@@ -43,7 +43,7 @@ public class AccountEditActivity extends BaseActivity {
     @BindView(R.id.sign)
     EditText signView;
 
-    LoginBinding accountBinding;
+    ActivityAccountEditBinding accountBinding;
 
     @OnClick(R.id.avatar_layout)
     public void clickAvatar() {

@@ -19,7 +19,7 @@ import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
 import com.pi.town.api.response.LoginResponse;
-import com.pi.town.binding.ProfileBaseBinding;
+import com.pi.town.binding.ActivityAccountManagerBinding;
 import com.pi.town.component.MyApplication;
 import com.pi.town.component.TipsToast;
 import com.pi.town.router.RouteNavigator;
@@ -57,7 +57,7 @@ public class AccountManagerActivity extends BaseActivity {
         RouteNavigator.navigateForResult(this, "/app/AccountEditActivity", 100);
     }
 
-    ProfileBaseBinding accountBinding;
+    ActivityAccountManagerBinding accountBinding;
 
     BroadcastReceiver wechatBindReceiver;
 

@@ -17,7 +17,7 @@ import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.DemandListRequest;
 import com.pi.town.api.response.PageResponse;
-import com.pi.town.binding.DemandListHeaderBinding;
+import com.pi.town.binding.ActivityDemandListByTypeBindingImpl;
 import com.pi.town.component.DividerItemDecoration;
 import com.pi.town.component.LoadMoreHelper;
 import com.pi.town.component.TipsToast;
@@ -39,7 +39,7 @@ public class DemandListActivity extends BaseActivity {
             Manifest.permission.ACCESS_FINE_LOCATION
     };
 
-    private DemandListHeaderBinding binding;
+    private ActivityDemandListByTypeBindingImpl binding;
 
     private DemandAdapter demandAdapter;
 

@@ -16,7 +16,7 @@ import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.ShareListRequest;
 import com.pi.town.api.response.PageResponse;
-import com.pi.town.binding.DemandDetailBaseBinding;
+import com.pi.town.binding.FragmentSharePrizeBinding;
 import com.pi.town.component.DividerItemDecoration;
 import com.pi.town.component.NestedScrollLoader;
 import com.pi.town.component.TipsToast;
@@ -51,7 +51,7 @@ public class SharePrizeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DemandDetailBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_prize, container, false);
+        FragmentSharePrizeBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_prize, container, false);
         demand = (Demand) getArguments().getSerializable("DATA");
         shareAdapter = new BindingRecyclerAdapter<>(getContext(), R.layout.share_money_list_item, 5);
         binding.setVariable(5, demand);
