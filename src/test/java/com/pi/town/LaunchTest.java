@@ -42,14 +42,14 @@ public class LaunchTest {
 
         // The stand-in's newest version is the installed one, so the check lets the start go on.
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
-        assertTrue(SpUtil.getBoolean2(app, new SimpleDateFormat("yyyyMMdd").format(new Date())));
+        assertTrue(SpUtil.getBoolean(app, new SimpleDateFormat("yyyyMMdd").format(new Date())));
         assertEquals(WelcomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void permissionsAreAskedBeforeTheStartGoesOn() throws Exception {
-        SpUtil.putBoolean2(app, new SimpleDateFormat("yyyyMMdd").format(new Date()), true);
+        SpUtil.putBoolean(app, new SimpleDateFormat("yyyyMMdd").format(new Date()), true);
         Activity splash = AppHost.open(AppHost.launcherIntent());
         // The system's permission dialog is up, and nothing else has been opened.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppHost.nextStarted().getAction());
@@ -74,7 +74,7 @@ public class LaunchTest {
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 
         shadowOf(app).grantPermissions(PERMISSIONS);
-        SpUtil.putBoolean2(app, new SimpleDateFormat("yyyyMMdd").format(new Date()), true);
+        SpUtil.putBoolean(app, new SimpleDateFormat("yyyyMMdd").format(new Date()), true);
         AppHost.open(AppHost.launcherIntent());
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }

@@ -92,7 +92,7 @@ public class WalletTest {
         assertEquals("没有可用余额可以提现", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppHost.nextStarted());
 
-        SessionManager.logout2(app);
+        SessionManager.logout(app);
         AppHost.open(WeChatHost.authAnswer(0, "wx-wallet-nophone"));
         awaitLogin();
         MyBalanceActivity noPhone = openBalance();

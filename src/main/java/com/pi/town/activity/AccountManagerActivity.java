@@ -71,7 +71,7 @@ public class AccountManagerActivity extends BaseActivity {
     @OnClick(R.id.logout_btn)
     public void clickLogout(View view) {
         // RESULT_OK tells the caller the session has ended.
-        SessionManager.logout2(this);
+        SessionManager.logout(this);
         this.setResult(RESULT_OK);
         this.finish();
     }

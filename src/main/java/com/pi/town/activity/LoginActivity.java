@@ -280,8 +280,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             return;
                         }
                         if(request.getType() == 1)  {
-                            SpUtil.putString2(LoginActivity.this, "username", request.getPhone());
-                            SpUtil.putString2(LoginActivity.this, "pwd", request.getSign());
+                            SpUtil.putString(LoginActivity.this, "username", request.getPhone());
+                            SpUtil.putString(LoginActivity.this, "pwd", request.getSign());
                         }
                         LoginResponse user = resp.getBody("user", LoginResponse.class);
                         String token = (String) resp.getData().get("token");

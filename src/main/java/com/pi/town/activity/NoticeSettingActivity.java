@@ -75,7 +75,7 @@ public class NoticeSettingActivity extends BaseActivity {
             k = "accept_message";
             // The accept switch only saves its state, shows or hides the options and stops or
             // resumes push; it does not change the builder.
-            SpUtil.putBoolean2(this,k,checked);
+            SpUtil.putBoolean(this,k,checked);
             //当checked 为true的时候需要向下展开radio布局
             setBottomLayoutVisible(checked);
             if (checked) {
@@ -100,7 +100,7 @@ public class NoticeSettingActivity extends BaseActivity {
 
         // The key goes with the switch that changed; the other switch's saved value is left
         // untouched.
-        SpUtil.putBoolean2(this,k,checked);
+        SpUtil.putBoolean(this,k,checked);
     }
 
     public void setBottomLayoutVisible(boolean checked) {
@@ -124,13 +124,13 @@ public class NoticeSettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        boolean accept = SpUtil.getBoolean2(this, "accept_message");
+        boolean accept = SpUtil.getBoolean(this, "accept_message");
         acceptMessage.setChecked(accept);
 
-        boolean shock = SpUtil.getBoolean2(this, "shock");
+        boolean shock = SpUtil.getBoolean(this, "shock");
         shockction.setChecked(shock);
 
-        boolean voice = SpUtil.getBoolean2(this, "voice");
+        boolean voice = SpUtil.getBoolean(this, "voice");
         voiceAction.setChecked(voice);
 
         // The options area's visibility is also set here, since the listener does not fire when
@@ -138,8 +138,8 @@ public class NoticeSettingActivity extends BaseActivity {
         setBottomLayoutVisible(accept);
         Log.i("NoticeSettingActivity","onResume");
 
-        Log.i("NoticeSettingActivity",String.valueOf(SpUtil.getBoolean2(this,"accept_message")));
-        Log.i("NoticeSettingActivity",String.valueOf(SpUtil.getBoolean2(this,"shock")));
-        Log.i("NoticeSettingActivity",String.valueOf(SpUtil.getBoolean2(this,"voice")));
+        Log.i("NoticeSettingActivity",String.valueOf(SpUtil.getBoolean(this,"accept_message")));
+        Log.i("NoticeSettingActivity",String.valueOf(SpUtil.getBoolean(this,"shock")));
+        Log.i("NoticeSettingActivity",String.valueOf(SpUtil.getBoolean(this,"voice")));
     }
 }

@@ -650,12 +650,12 @@ public class ReleaseActivity extends BaseActivity {
     		          public void onClick(DialogInterface dialog,
 												  int item) {
     		        	  if (item == 0) {
-    		        		  PictureUtil.openCamera2(ReleaseActivity.this, 100);
+    		        		  PictureUtil.openCamera(ReleaseActivity.this, 100);
     		        	  } else if (item == 1) {
     		        		  PictureUtil.recordVideo(ReleaseActivity.this, 101);
     		        	  } else if (item == 2) {
     		        		  int lastCount = remainingImageSlots();
-    		        		  PictureUtil.openGallery2(ReleaseActivity.this, lastCount, 
+    		        		  PictureUtil.openGallery(ReleaseActivity.this, lastCount, 
     		        				  102);
     		        	  } else if (item == 3) {
     		        		  int lastCount = remainingImageSlots();

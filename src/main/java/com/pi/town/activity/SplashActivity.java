@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
     private boolean isFirstLaunchToday() {
         // The key is today's date as a yyyyMMdd string, so the stored flag matches only on the
         // same calendar day, and the next day reads as a first launch again.
-        return !SpUtil.getBoolean2(this, getTodayDate());
+        return !SpUtil.getBoolean(this, getTodayDate());
     }
 
     private void requestPermissions() {
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
     private void goToNextPage() {
         // The flag is keyed by versionName, so after a version change the key is new and
         // WelcomeActivity is shown until that key is set.
-        if (SpUtil.getBoolean2(this, getVersionName())) {
+        if (SpUtil.getBoolean(this, getVersionName())) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, WelcomeActivity.class));
@@ -139,7 +139,7 @@ public class SplashActivity extends BaseActivity {
             apkDownloader.checkUpdate();
             // Today's flag is set right after the check starts, so another launch the same day
             // skips the update check even if this one never completed.
-            SpUtil.putBoolean2(this, getTodayDate(), true);
+            SpUtil.putBoolean(this, getTodayDate(), true);
         }
     }
 

@@ -140,7 +140,7 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
     @OnClick({R.id.start_experience, R.id.skip})
     public void startExperience() {
         //标记不需要再进入欢迎页
-        SpUtil.putBoolean2(this, getVersionName(), true);
+        SpUtil.putBoolean(this, getVersionName(), true);
 
 
         finish();

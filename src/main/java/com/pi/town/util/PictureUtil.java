@@ -20,7 +20,7 @@ public class PictureUtil {
     }
 
     //打开相机拍照
-    public static void openCamera2(Activity context, int requestCode) {
+    public static void openCamera(Activity context, int requestCode) {
         PictureSelector.create(context)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
@@ -29,7 +29,7 @@ public class PictureUtil {
     }
 
     //打开相册
-    public static void openGallery2(Activity context, int max, int requestCode){
+    public static void openGallery(Activity context, int max, int requestCode){
         PictureSelector.create(context)
                 .openGallery(PictureMimeType.ofImage())
                 .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选

@@ -33,7 +33,7 @@ public class SessionManager {
 
     public static void saveToken(String tokenValue, Context context) {
         token = tokenPrefix + tokenValue;
-        SpUtil.putString2(context, "token ", token);
+        SpUtil.putString(context, "token ", token);
     }
 
     public static LoginResponse getUser(Context context) {
@@ -62,15 +62,15 @@ public class SessionManager {
         if (token != null)
             return token;
 
-        String result = SpUtil.getString2(context, "token ");
+        String result = SpUtil.getString(context, "token ");
         return result;
     }
 
-    public static void logout2(Context context) {
+    public static void logout(Context context) {
         user = null;
         SpUtil.putObject(context, "user", "");
         token = null;
-        SpUtil.putString2(context, "token ", "");
+        SpUtil.putString(context, "token ", "");
         NIMClient.getService(AuthService.class).logout();
     }
 
