@@ -12,7 +12,10 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.pi.town.util.FileHashUtil;
@@ -41,7 +44,7 @@ public class ImageViews {
     public static void loadImage(SimpleDraweeView imageView, String url) {
         // TextUtils.isEmpty treats null and "" alike, so neither reaches Uri.parse.
         if (!TextUtils.isEmpty(url)) {
-            imageView.setController(com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+            imageView.setController(Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(url))
                     .setAutoPlayAnimations(true)
                     .build());
@@ -64,12 +67,12 @@ public class ImageViews {
             boolean noCache = FileHashUtil.isNoCache(url);
             Uri uri = Uri.parse(url);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
-                    .setResizeOptions(width > 0 && height > 0 ? new com.facebook.imagepipeline.common.ResizeOptions(width, height) : null)
+                    .setResizeOptions(width > 0 && height > 0 ? new ResizeOptions(width, height) : null)
                     .build();
-            com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder controllerBuilder = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                    .setOldController(imageView.getController()))
+            PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                    .setOldController(imageView.getController())
                     .setImageRequest(imageRequest)
-                    .setCallerContext((Object) uri);
+                    .setCallerContext(uri);
             if (noCache) {
                 controllerBuilder.setAutoPlayAnimations(true);
             }
