@@ -58,7 +58,7 @@ public class BottomDialog extends Dialog {
 
         //设置对话框宽度为屏幕宽度
         if (fullWidth) {
-            params.width = (int)(windowManager.getDefaultDisplay().getWidth());
+            params.width = windowManager.getDefaultDisplay().getWidth();
             if(height != 0) {
                 params.height = height;
             }

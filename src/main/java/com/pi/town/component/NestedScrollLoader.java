@@ -101,7 +101,7 @@ public class NestedScrollLoader {
          * 加载下一页
          */
         public void loadNextPage() {
-            long totalPage = (long) (total / pageSize + ((total % pageSize != 0) ? 1 : 0));
+            long totalPage = total / pageSize + ((total % pageSize != 0) ? 1 : 0);
             if (page < totalPage) {
                 page++;
                 Log.i("DataLoader", "加载下一页");
