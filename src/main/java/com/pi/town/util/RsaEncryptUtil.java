@@ -96,8 +96,7 @@ public class RsaEncryptUtil {
         try {
             String publicKeyText = readStream(publicKeyStream);
             // 将字符串形式的公钥转换为公钥对象
-            RSAPublicKey publicKey = parsePublicKey(publicKeyText);
-            return publicKey;
+            return parsePublicKey(publicKeyText);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (GeneralSecurityException e) {
@@ -112,8 +111,7 @@ public class RsaEncryptUtil {
         publicKeyPem = publicKeyPem.replace("-----END PUBLIC KEY-----", "");
         byte[] decoded = Base64.decode(publicKeyPem,Base64.NO_WRAP);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(decoded));
-        return publicKey;
+        return (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(decoded));
     }
 
 

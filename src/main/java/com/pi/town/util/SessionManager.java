@@ -44,8 +44,7 @@ public class SessionManager {
         if ("".equals(value))
             return null;
 
-        LoginResponse loginResponse = (LoginResponse) value;
-        return loginResponse;
+        return (LoginResponse) value;
     }
 
     public static String getMobile(Context context) {
@@ -62,8 +61,7 @@ public class SessionManager {
         if (token != null)
             return token;
 
-        String result = SpUtil.getString(context, "token ");
-        return result;
+        return SpUtil.getString(context, "token ");
     }
 
     public static void logout(Context context) {

@@ -71,8 +71,7 @@ public class SpUtil {
     public static String getString(Context context, String key) {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        String value = sharedPreferences.getString(key, "");
-        return value;
+        return sharedPreferences.getString(key, "");
     }
 
 }

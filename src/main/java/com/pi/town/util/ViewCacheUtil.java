@@ -24,8 +24,7 @@ public class ViewCacheUtil {
             child = view.findViewById(id);
             cacheView.put(id, child);
         }
-        T t = (T) child;
-        return t;
+        return (T) child;
     }
 
 }
