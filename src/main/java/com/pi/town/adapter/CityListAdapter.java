@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.pi.town.R;
 import com.pi.town.component.WrapHeightGridView;
 import com.pi.town.db.entity.City;
+import com.pi.town.model.LocateState;
 import com.pi.town.util.InitialUtil;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class CityListAdapter extends BaseAdapter {
     private String[] letters;
 
     // 定位状态：111 定位中，666 定位失败，888 已定位
-    private int locateStatus = 111;
+    private int locateStatus = LocateState.LOCATING;
     private String locatedCityName;
     private OnCityClickListener listener;
 
@@ -136,13 +137,13 @@ public class CityListAdapter extends BaseAdapter {
                 TextView locatedView = (TextView) convertView.findViewById(R.id.tv_located_city);
                 // Status values other than 111, 666 and 888 leave the layout's default text.
                 switch (locateStatus) {
-                    case 111:
+                    case LocateState.LOCATING:
                         locatedView.setText(context.getString(R.string.cp_locating));
                         break;
-                    case 666:
+                    case LocateState.FAILED:
                         locatedView.setText(R.string.cp_located_failed);
                         break;
-                    case 888:
+                    case LocateState.SUCCESS:
                         locatedView.setText(locatedCityName);
                         break;
                 }
@@ -152,11 +153,11 @@ public class CityListAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         // A click retries location only after failure (666) and selects the city
                         // only once located (888); while locating (111) it does nothing.
-                        if (locateStatus == 666) { //重新定位
+                        if (locateStatus == LocateState.FAILED) { //重新定位
                             if (listener != null) {
                                 listener.onLocateRetry();
                             }
-                        } else if (locateStatus == 888) { //点击选择城市
+                        } else if (locateStatus == LocateState.SUCCESS) { //点击选择城市
                             if (listener != null) {
                                 listener.onLocatedCitySelected(locatedCityName);
                             }

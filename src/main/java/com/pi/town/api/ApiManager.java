@@ -9,6 +9,7 @@ package com.pi.town.api;
 
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.pi.town.BuildConfig;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiRequest;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
@@ -79,7 +80,7 @@ public class ApiManager {
                         // body with code 401 is replaced by a TokenExpiredException. Every other
                         // code, including error codes such as 500, passes through unchanged for
                         // the observer to judge.
-                        if (401 == apiResponse.getCode()) {
+                        if (ApiCode.NOTLOGIN == apiResponse.getCode()) {
                             return Observable.error(new TokenExpiredException());
                         } else {
                             return Observable.just(apiResponse);
@@ -100,7 +101,7 @@ public class ApiManager {
                 .flatMap(new Function<ApiResponse, Observable<ApiResponse>>() {
                     @Override
                     public Observable<ApiResponse> apply(ApiResponse apiResponse) {
-                        if (401 == apiResponse.getCode()) {
+                        if (ApiCode.NOTLOGIN == apiResponse.getCode()) {
                             return Observable.error(new TokenExpiredException());
                         } else {
                             return Observable.just(apiResponse);
@@ -147,7 +148,7 @@ public class ApiManager {
                 .flatMap(new Function<ApiResponse, Observable<ApiResponse>>() {
                     @Override
                     public Observable<ApiResponse> apply(ApiResponse apiResponse) {
-                        if (401 == apiResponse.getCode()) {
+                        if (ApiCode.NOTLOGIN == apiResponse.getCode()) {
                             return Observable.error(new TokenExpiredException());
                         } else {
                             return Observable.just(apiResponse);

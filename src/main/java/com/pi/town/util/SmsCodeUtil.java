@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.SendCodeRequest;
@@ -39,9 +40,9 @@ public class SmsCodeUtil {
 
                 if(apiResponse!=null){
 
-                    if(208 == apiResponse.getCode()){
+                    if(ApiCode.SC_BEYOND_SMS_LIMIT == apiResponse.getCode()){
                         showCodeView(context, phone);
-                    }else if(apiResponse.getCode() !=0 ) {
+                    }else if(apiResponse.getCode() != ApiCode.OK) {
                         TipsToast.showMessage(context, apiResponse.getMsg());
                     }else{
                         TipsToast.showMessage(context,"发送验证码成功");
@@ -65,9 +66,9 @@ public class SmsCodeUtil {
 
                 if(apiResponse!=null){
 
-                    if(208 == apiResponse.getCode()){
+                    if(ApiCode.SC_BEYOND_SMS_LIMIT == apiResponse.getCode()){
                         showCodeView(context, phone);
-                    }else if(apiResponse.getCode() !=0 ) {
+                    }else if(apiResponse.getCode() != ApiCode.OK) {
                         TipsToast.showMessage(context, apiResponse.getMsg());
                     }else{
                         TipsToast.showMessage(context,"发送验证码成功");
