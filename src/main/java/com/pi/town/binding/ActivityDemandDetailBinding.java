@@ -29,26 +29,26 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
         , Button secondaryButton
         , ImageView coverImage
         , FrameLayout contentFrame
-        , TextView titleText
-        , TextView statusText
+        , TextView demandHotvalue
+        , TextView demandPhone
         , RelativeLayout headerLayout
-        , RelativeLayout footerLayout
-        , Button shareButton
-        , TextView priceText
+        , RelativeLayout detailHeader
+        , Button detailRg
+        , TextView detailRgLine
         , ViewStubProxy stub
-        , LinearLayout contactLayout
-        , LinearLayout commentLayout
-        , Button favoriteButton
+        , LinearLayout noShareTitleLayout
+        , LinearLayout rgs
+        , Button share
         , LinearLayout infoLayout
-        , RelativeLayout mediaLayout
-        , ImageView thumbImage
+        , RelativeLayout shareDemandLayout
+        , ImageView shareMore
         , LinearLayout tagLayout
-        , Button replyButton
-        , TextView countText
+        , Button shareRg
+        , TextView shareRgLine
         , LinearLayout bodyLayout
         , CollapsingToolbarLayout toolbarLayout
-        , SimpleDraweeView bannerImage
-        , TextView descriptionText
+        , SimpleDraweeView avatarImage
+        , TextView nicknameText
         ) {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
@@ -57,28 +57,28 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
         this.coverImage = coverImage;
         this.contentFrame = contentFrame;
-        this.titleText = titleText;
-        this.statusText = statusText;
+        this.demandHotvalue = demandHotvalue;
+        this.demandPhone = demandPhone;
         this.headerLayout = headerLayout;
-        this.footerLayout = footerLayout;
-        this.shareButton = shareButton;
-        this.priceText = priceText;
+        this.detailHeader = detailHeader;
+        this.detailRg = detailRg;
+        this.detailRgLine = detailRgLine;
         // This is a ViewStubProxy and not a view. The real view exists only after the stub is
         // inflated.
         this.stub = stub;
-        this.contactLayout = contactLayout;
-        this.commentLayout = commentLayout;
-        this.favoriteButton = favoriteButton;
+        this.noShareTitleLayout = noShareTitleLayout;
+        this.rgs = rgs;
+        this.share = share;
         this.infoLayout = infoLayout;
-        this.mediaLayout = mediaLayout;
-        this.thumbImage = thumbImage;
+        this.shareDemandLayout = shareDemandLayout;
+        this.shareMore = shareMore;
         this.tagLayout = tagLayout;
-        this.replyButton = replyButton;
-        this.countText = countText;
+        this.shareRg = shareRg;
+        this.shareRgLine = shareRgLine;
         this.bodyLayout = bodyLayout;
         this.toolbarLayout = toolbarLayout;
-        this.bannerImage = bannerImage;
-        this.descriptionText = descriptionText;
+        this.avatarImage = avatarImage;
+        this.nicknameText = nicknameText;
     }
     public final AppBarLayout appBarLayout;
     public final LinearLayout bottomLayout;
@@ -86,26 +86,26 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
     public final Button secondaryButton;
     public final ImageView coverImage;
     public final FrameLayout contentFrame;
-    public final TextView titleText;
-    public final TextView statusText;
+    public final TextView demandHotvalue;
+    public final TextView demandPhone;
     public final RelativeLayout headerLayout;
-    public final RelativeLayout footerLayout;
-    public final Button shareButton;
-    public final TextView priceText;
+    public final RelativeLayout detailHeader;
+    public final Button detailRg;
+    public final TextView detailRgLine;
     public final ViewStubProxy stub;
-    public final LinearLayout contactLayout;
-    public final LinearLayout commentLayout;
-    public final Button favoriteButton;
+    public final LinearLayout noShareTitleLayout;
+    public final LinearLayout rgs;
+    public final Button share;
     public final LinearLayout infoLayout;
-    public final RelativeLayout mediaLayout;
-    public final ImageView thumbImage;
+    public final RelativeLayout shareDemandLayout;
+    public final ImageView shareMore;
     public final LinearLayout tagLayout;
-    public final Button replyButton;
-    public final TextView countText;
+    public final Button shareRg;
+    public final TextView shareRgLine;
     public final LinearLayout bodyLayout;
     public final CollapsingToolbarLayout toolbarLayout;
-    public final SimpleDraweeView bannerImage;
-    public final TextView descriptionText;
+    public final SimpleDraweeView avatarImage;
+    public final TextView nicknameText;
     /**
      * Set by a subclass. It stays null until bound.
      */

@@ -67,8 +67,8 @@ public class ActivityDemandDetailBindingImpl extends ActivityDemandDetailBinding
             , (TextView) bindings[3]
             );
         this.bottomLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.statusText.setTag(null);
+        this.demandHotvalue.setTag(null);
+        this.demandPhone.setTag(null);
         // The stub's inflated layout gets this binding as its parent, so the end of
         // executeBindings can rebind that layout.
         this.stub.setContainingBinding(this);
@@ -78,8 +78,8 @@ public class ActivityDemandDetailBindingImpl extends ActivityDemandDetailBinding
         this.phoneView.setTag(null);
         this.infoLayout.setTag(null);
         this.tagLayout.setTag(null);
-        this.bannerImage.setTag(null);
-        this.descriptionText.setTag(null);
+        this.avatarImage.setTag(null);
+        this.nicknameText.setTag(null);
         setRootTag(root);
         // Sets the invalidate bit so the first frame shows the demand even when it is still null.
         invalidateAll();
@@ -261,14 +261,14 @@ public class ActivityDemandDetailBindingImpl extends ActivityDemandDetailBinding
         // Views are only written when something changed, which avoids redundant layout passes.
         if ((dirtyFlags & 0x3L) != 0) {
             this.bottomLayout.setVisibility(demandreleaseStatusTwoInt);
-            TextViewBindingAdapter.setText(this.titleText, demandhotvalueJavaLangString);
-            this.statusText.setVisibility(phoneVisibility);
-            TextViewBindingAdapter.setText(this.statusText, demandphone);
+            TextViewBindingAdapter.setText(this.demandHotvalue, demandhotvalueJavaLangString);
+            this.demandPhone.setVisibility(phoneVisibility);
+            TextViewBindingAdapter.setText(this.demandPhone, demandphone);
             this.phoneView.setVisibility(phoneVisibility);
             this.infoLayout.setVisibility(sectionVisibility);
             this.tagLayout.setVisibility(tagsGone);
-            ImageViews.loadImage(this.bannerImage, demandavatar);
-            TextViewBindingAdapter.setText(this.descriptionText, demandnickname);
+            ImageViews.loadImage(this.avatarImage, demandavatar);
+            TextViewBindingAdapter.setText(this.nicknameText, demandnickname);
         }
 
         // The stub binding exists only after the stub has been inflated. Until then there is
