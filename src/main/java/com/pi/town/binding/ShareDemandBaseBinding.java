@@ -28,7 +28,7 @@ public abstract class ShareDemandBaseBinding extends ViewDataBinding {
     /**
      * Set only through the subclass setter. It stays null until a value is bound.
      */
-    protected ShareDemand shareDemand1;
+    protected ShareDemand shareDemand;
 
 
 }

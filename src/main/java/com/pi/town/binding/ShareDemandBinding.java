@@ -63,7 +63,7 @@ public class ShareDemandBinding extends ShareDemandBaseBinding {
      * the snapshot and the clear.
      */
     public void setShareDemand(ShareDemand ShareDemand) {
-        this.shareDemand1 = ShareDemand;
+        this.shareDemand = ShareDemand;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ShareDemandBinding extends ShareDemandBaseBinding {
         boolean shareStatusInt1 = false;
         String typename1 = null;
         String result = null;
-        ShareDemand ShareDemand = this.shareDemand1;
+        ShareDemand ShareDemand = this.shareDemand;
 
         // With a null ShareDemand, all reads are skipped and the views are bound from nulls and
         // defaults.

@@ -30,7 +30,7 @@ public abstract class ShareDemandImageBaseBinding extends ViewDataBinding {
      * Kept apart from ShareDemandBaseBinding's field. It is set only by
      * ShareDemandImageBinding.setShareDemand.
      */
-    protected ShareDemand shareDemand2;
+    protected ShareDemand shareDemand;
 
 
 }

@@ -63,7 +63,7 @@ public class ShareDemandImageBinding extends ShareDemandImageBaseBinding {
      * Marks bit 0x1 under the lock, then asks for a rebind.
      */
     public void setShareDemand(ShareDemand ShareDemand) {
-        this.shareDemand2 = ShareDemand;
+        this.shareDemand = ShareDemand;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class ShareDemandImageBinding extends ShareDemandImageBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ShareDemand ShareDemand = this.shareDemand2;
+        ShareDemand ShareDemand = this.shareDemand;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
