@@ -19,30 +19,30 @@ public abstract class WithdrawalsBinding extends ViewDataBinding {
   public final TextView wechatTip;
   public final TextView alipayTip;
   public final LinearLayout wechatLayout;
-  public final TextView wechatMoney;
-  public final TextView wechatAccount;
+  public final TextView withdrawalsAlipayAccount;
+  public final TextView withdrawalsAlipayMoney;
   public final TextView statusText;
-  public final TextView alipayAccountText;
-  public final TextView alipayMoneyText;
+  public final TextView withdrawalsAlipayTip;
+  public final TextView withdrawalsMoney;
   public final TextView statusLabel;
   public final TextView wechatAccountText;
-  public final TextView withdrawalsMoney;
+  public final TextView withdrawalsWechatTip;
 
 
-  protected WithdrawalsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout alipayLayout, TextView wechatStatus, TextView wechatTip, TextView alipayTip, LinearLayout wechatLayout, TextView wechatMoney, TextView wechatAccount, TextView statusText, TextView alipayAccountText, TextView alipayMoneyText, TextView statusLabel, TextView wechatAccountText, TextView withdrawalsMoney) {
+  protected WithdrawalsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, LinearLayout alipayLayout, TextView wechatStatus, TextView wechatTip, TextView alipayTip, LinearLayout wechatLayout, TextView withdrawalsAlipayAccount, TextView withdrawalsAlipayMoney, TextView statusText, TextView withdrawalsAlipayTip, TextView withdrawalsMoney, TextView statusLabel, TextView wechatAccountText, TextView withdrawalsWechatTip) {
     super(bindingComponent, root, localFieldCount);
     this.alipayLayout = alipayLayout;
     this.wechatStatus = wechatStatus;
     this.wechatTip = wechatTip;
     this.alipayTip = alipayTip;
     this.wechatLayout = wechatLayout;
-    this.wechatMoney = wechatMoney;
-    this.wechatAccount = wechatAccount;
+    this.withdrawalsAlipayAccount = withdrawalsAlipayAccount;
+    this.withdrawalsAlipayMoney = withdrawalsAlipayMoney;
     this.statusText = statusText;
-    this.alipayAccountText = alipayAccountText;
-    this.alipayMoneyText = alipayMoneyText;
+    this.withdrawalsAlipayTip = withdrawalsAlipayTip;
+    this.withdrawalsMoney = withdrawalsMoney;
     this.statusLabel = statusLabel;
     this.wechatAccountText = wechatAccountText;
-    this.withdrawalsMoney = withdrawalsMoney;
+    this.withdrawalsWechatTip = withdrawalsWechatTip;
   }
 }
