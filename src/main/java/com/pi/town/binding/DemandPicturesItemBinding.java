@@ -32,7 +32,7 @@ public class DemandPicturesItemBinding extends DualPicBaseBinding  {
     }
     // views
     private final android.view.View area_divider;
-    private final android.widget.TextView areaText2;
+    private final android.widget.TextView areaText;
 
     private long mDirtyFlags = -1L;
 
@@ -57,15 +57,15 @@ public class DemandPicturesItemBinding extends DualPicBaseBinding  {
         );
         this.avatarImage.setTag(null);
         this.titleText.setTag(null);
-        this.areaText2 = (android.widget.TextView) bindings[3];
-        this.areaText2.setTag(null);
+        this.areaText = (android.widget.TextView) bindings[3];
+        this.areaText.setTag(null);
         this.area_divider = (android.view.View) bindings[4];
         this.area_divider.setTag(null);
         this.pictureImage.setTag(null);
-        this.areaText.setTag(null);
-        this.secondPictureImage.setTag(null);
         this.timeText.setTag(null);
+        this.secondPictureImage.setTag(null);
         this.tagText.setTag(null);
+        this.nicknameText.setTag(null);
         this.imageLayout.setTag(null);
         setRootTag(root);
         // This sets the full-rebind bit, so the first pass fills every view even before a demand
@@ -244,19 +244,17 @@ public class DemandPicturesItemBinding extends DualPicBaseBinding  {
 
                 ImageViews.loadResizedImage(this.avatarImage, demandAvatar);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, demandTitle);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText2, demandArea);
-            this.areaText2.setVisibility(areaVisibility);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, demandArea);
+            this.areaText.setVisibility(areaVisibility);
             this.area_divider.setVisibility(areaVisibility);
                 ImageViews.loadResizedImage(this.pictureImage, pictureImagePath);
-                // areaText receives the formatted time and timeText receives the type text. The
-                // view names do not match their content, so keep this mapping.
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, timeString);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeString);
                 ImageViews.loadResizedImage(this.secondPictureImage, secondPictureImagePath);
                 // The demand type is stored as the view tag so that click handlers can read it
                 // back.
-                this.timeText.setTag(demandType);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, typeText);
-                android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, demandNickname);
+                this.tagText.setTag(demandType);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, typeText);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, demandNickname);
         }
     }
 

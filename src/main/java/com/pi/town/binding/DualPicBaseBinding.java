@@ -9,8 +9,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pi.town.model.Demand;
 
 /**
- * Holds the views of a two-picture item; unlike the other bases, areaText is a view field here and
- * there is no nickname view.
+ * Holds the views of a two-picture item, under the names the other demand row bases use.
  */
 public abstract class DualPicBaseBinding extends android.databinding.ViewDataBinding {
 
@@ -21,11 +20,11 @@ public abstract class DualPicBaseBinding extends android.databinding.ViewDataBin
     public final SimpleDraweeView avatarImage;
     public final TextView titleText;
     public final SimpleDraweeView pictureImage;
-    public final TextView areaText;
+    public final TextView timeText;
     public final RelativeLayout topLayout;
     public final SimpleDraweeView secondPictureImage;
-    public final TextView timeText;
     public final TextView tagText;
+    public final TextView nicknameText;
     public final LinearLayout imageLayout;
 
     /**
@@ -36,21 +35,21 @@ public abstract class DualPicBaseBinding extends android.databinding.ViewDataBin
                                  SimpleDraweeView avatarImage,
                                  TextView titleText,
                                  SimpleDraweeView pictureImage,
-                                 TextView areaText,
+                                 TextView timeText,
                                  RelativeLayout topLayout,
                                  SimpleDraweeView secondPictureImage,
-                                 TextView timeText,
                                  TextView tagText,
+                                 TextView nicknameText,
                                  LinearLayout imageLayout) {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
         this.titleText = titleText;
         this.pictureImage = pictureImage;
-        this.areaText = areaText;
+        this.timeText = timeText;
         this.topLayout = topLayout;
         this.secondPictureImage = secondPictureImage;
-        this.timeText = timeText;
         this.tagText = tagText;
+        this.nicknameText = nicknameText;
         this.imageLayout = imageLayout;
     }
 }
