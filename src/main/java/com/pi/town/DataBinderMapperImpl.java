@@ -18,7 +18,7 @@ import com.pi.town.binding.ActivityMyReleaseItemBindingImpl;
 import com.pi.town.binding.ActivityDemandListByTypeBindingImpl;
 import com.pi.town.binding.DemandMultiPicItemBinding;
 import com.pi.town.binding.DemandNoPicItemBinding;
-import com.pi.town.binding.DemandPicturesItemBinding;
+import com.pi.town.binding.DemandDualPicItemBinding;
 import com.pi.town.binding.DemandSinglePicItemBinding;
 import com.pi.town.binding.DemandTypeBinding;
 import com.pi.town.binding.ActivityDemandTypeItemBindingImpl;
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  22: {
           if("layout/demand_list_item_two_picture_0".equals(tag)) {
-            return new DemandPicturesItemBinding(bindingComponent, view);
+            return new DemandDualPicItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for demand_list_item_two_picture is invalid. Received: " + tag);
         }

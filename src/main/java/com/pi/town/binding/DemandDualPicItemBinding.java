@@ -20,7 +20,7 @@ import java.util.List;
  * is "rebind everything"; bits 0x4 to 0x80 only carry branch choices made during one
  * executeBindings pass.
  */
-public class DemandPicturesItemBinding extends DualPicBaseBinding  {
+public class DemandDualPicItemBinding extends DualPicBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -36,12 +36,12 @@ public class DemandPicturesItemBinding extends DualPicBaseBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public DemandPicturesItemBinding(DataBindingComponent bindingComponent, View root) {
+    public DemandDualPicItemBinding(DataBindingComponent bindingComponent, View root) {
         // The 11 is the size of the bindings array, so view slots must stay in the range 0 to 10.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private DemandPicturesItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DemandDualPicItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must match the superclass constructor, not the slot order. Swapping
         // two casts of the same type compiles but binds the wrong view.
         super(bindingComponent, root, 0
