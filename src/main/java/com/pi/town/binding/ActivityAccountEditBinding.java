@@ -23,34 +23,34 @@ public abstract class ActivityAccountEditBinding extends ViewDataBinding {
   public final ImageView icon;
   public final RelativeLayout container;
   public final LinearLayout phoneLayout;
-  public final TextView titleText;
+  public final TextView nickname;
   public final ImageView clearButton;
   public final RelativeLayout passwordLayout;
-  public final LinearLayout codeLayout;
-  public final EditText inputText;
+  public final LinearLayout passwordSetting;
+  public final EditText sign;
   public final LinearLayout submitLayout;
   public final TextView hintText;
-  public final ConstraintLayout rootLayout;
-  public final TextView countText;
-  public final LinearLayout footerLayout;
+  public final ConstraintLayout titleLayout;
+  public final TextView tvTitle;
+  public final LinearLayout weixinManager;
 
 
-  protected ActivityAccountEditBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SimpleDraweeView avatar, ImageView icon, RelativeLayout container, LinearLayout phoneLayout, TextView titleText, ImageView clearButton, RelativeLayout passwordLayout, LinearLayout codeLayout, EditText inputText, LinearLayout submitLayout, TextView hintText, ConstraintLayout rootLayout, TextView countText, LinearLayout footerLayout) {
+  protected ActivityAccountEditBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SimpleDraweeView avatar, ImageView icon, RelativeLayout container, LinearLayout phoneLayout, TextView nickname, ImageView clearButton, RelativeLayout passwordLayout, LinearLayout passwordSetting, EditText sign, LinearLayout submitLayout, TextView hintText, ConstraintLayout titleLayout, TextView tvTitle, LinearLayout weixinManager) {
     super(bindingComponent, root, localFieldCount);
     this.avatar = avatar;
     this.icon = icon;
     this.container = container;
     this.phoneLayout = phoneLayout;
-    this.titleText = titleText;
+    this.nickname = nickname;
     this.clearButton = clearButton;
     this.passwordLayout = passwordLayout;
-    this.codeLayout = codeLayout;
-    this.inputText = inputText;
+    this.passwordSetting = passwordSetting;
+    this.sign = sign;
     this.submitLayout = submitLayout;
     this.hintText = hintText;
-    this.rootLayout = rootLayout;
-    this.countText = countText;
-    this.footerLayout = footerLayout;
+    this.titleLayout = titleLayout;
+    this.tvTitle = tvTitle;
+    this.weixinManager = weixinManager;
   }
 
   public abstract void setLoginResponse(LoginResponse loginResponse);
