@@ -7,54 +7,50 @@ import android.view.View;
 import com.pi.town.model.Demand;
 
 /**
- * This holds the views of the demand detail share image. Several parameter names differ from the field
- * they are stored in.
+ * This holds the views of the demand detail share image.
  */
 public abstract class ImageDemandDetailBinding extends ViewDataBinding {
 
     protected ImageDemandDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , com.facebook.drawee.view.SimpleDraweeView avatarImage
-        , android.widget.TextView contentText
-        , android.widget.TextView demandTime
+        , android.widget.TextView locationText
+        , android.widget.TextView phoneText
         , android.support.v7.widget.GridLayout picturesGrid
         , android.widget.LinearLayout picturesLayout
         , android.widget.ImageView imageLeft
         , android.widget.ImageView imageRightTop
         , android.widget.ImageView imageRightBottom
         , android.widget.ScrollView scrollView
-        , android.widget.TextView title
-        , android.widget.RelativeLayout titleLayout
-        , android.widget.TextView userCode
+        , android.widget.TextView timeText
+        , android.widget.RelativeLayout topLayout
+        , android.widget.TextView nicknameText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
-        // contentText is stored as titleText, and the title parameter is stored as contentText
-        // below; callers must use the field names.
-        this.titleText = contentText;
-        this.timeText = demandTime;
+        this.locationText = locationText;
+        this.phoneText = phoneText;
         this.picturesGrid = picturesGrid;
         this.picturesLayout = picturesLayout;
         this.imageLeft = imageLeft;
         this.imageRightTop = imageRightTop;
         this.imageRightBottom = imageRightBottom;
         this.scrollView = scrollView;
-        this.contentText = title;
-        // titleLayout becomes headerLayout and userCode becomes moneyText.
-        this.headerLayout = titleLayout;
-        this.moneyText = userCode;
+        this.timeText = timeText;
+        this.topLayout = topLayout;
+        this.nicknameText = nicknameText;
     }
     public final com.facebook.drawee.view.SimpleDraweeView avatarImage;
-    public final android.widget.TextView titleText;
-    public final android.widget.TextView timeText;
+    public final android.widget.TextView locationText;
+    public final android.widget.TextView phoneText;
     public final android.support.v7.widget.GridLayout picturesGrid;
     public final android.widget.LinearLayout picturesLayout;
     public final android.widget.ImageView imageLeft;
     public final android.widget.ImageView imageRightTop;
     public final android.widget.ImageView imageRightBottom;
     public final android.widget.ScrollView scrollView;
-    public final android.widget.TextView contentText;
-    public final android.widget.RelativeLayout headerLayout;
-    public final android.widget.TextView moneyText;
+    public final android.widget.TextView timeText;
+    public final android.widget.RelativeLayout topLayout;
+    public final android.widget.TextView nicknameText;
     /**
      * The header's demand, or null. Subclasses decide how setting it triggers a rebind.
      */

@@ -25,8 +25,8 @@ import com.pi.town.util.TimeFormatter;
 public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
 
     private final LinearLayout rootLayout;
-    private final TextView titleText2;
-    private final TextView contentText2;
+    private final TextView titleText;
+    private final TextView contentText;
 
     /**
      * Maps layout ids of views that carry no binding expression to their slots (8 to 14) in the
@@ -118,15 +118,15 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String nickname2 = null;
         String locationName = null;
+        String phone = null;
         boolean isLocationNull = false;
-        String locationName2 = null;
+        String locationOrDefault = null;
         String time = null;
         String avatar = null;
         String nickname = null;
-        String content2 = null;
         String content = null;
+        String title = null;
         Demand Demand = this.demand;
 
         // 0x3 covers both "demand changed" (0x1) and "invalidate all" (0x2). With a null demand,
@@ -134,29 +134,26 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             Long demandTime = null;
 
-            // The local names do not match what they hold: nickname2 holds the location name,
-            // locationName holds the phone and content holds the title. Check the getter before
-            // you reuse a name.
             if (Demand != null) {
                 // read Demand.locationName
-                nickname2 = Demand.getLocationName();
+                locationName = Demand.getLocationName();
                 // read Demand.content
-                content2 = Demand.getContent();
+                content = Demand.getContent();
                 // read Demand.avatar
                 avatar = Demand.getAvatar();
                 // read Demand.nickname
                 nickname = Demand.getNickname();
                 // read Demand.title
-                content = Demand.getTitle();
+                title = Demand.getTitle();
                 // read Demand.time
                 demandTime = Demand.getTime();
                 // read Demand.phone
-                locationName = Demand.getPhone();
+                phone = Demand.getPhone();
             }
             // format Demand.time
             time = TimeFormatter.formatTime(demandTime);
             // read Demand.locationName == null
-            isLocationNull = nickname2 == null;
+            isLocationNull = locationName == null;
             // Records which branch of the location fallback was taken (0x8 for null, 0x4
             // otherwise). This method never tests these bits again.
             if((dirtyFlags & 0x3L) != 0) {
@@ -169,7 +166,7 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
             }
 
             // read Demand.locationName == null ? "广东 潮州" : Demand.locationName
-            locationName2 = ((isLocationNull) ? ("广东 潮州") : (nickname2));
+            locationOrDefault = ((isLocationNull) ? ("广东 潮州") : (locationName));
 
 
         }
@@ -177,15 +174,13 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
         // values.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // The target views are: titleText gets the location or the fallback, timeText gets the
-            // phone, contentText gets the formatted time, and moneyText gets the nickname.
             ImageViews.loadImage(this.avatarImage, avatar);
-            TextViewBindingAdapter.setText(this.titleText, locationName2);
-            TextViewBindingAdapter.setText(this.timeText, locationName);
-            TextViewBindingAdapter.setText(this.titleText2, content);
-            TextViewBindingAdapter.setText(this.contentText, time);
-            TextViewBindingAdapter.setText(this.contentText2, content2);
-            TextViewBindingAdapter.setText(this.moneyText, nickname);
+            TextViewBindingAdapter.setText(this.locationText, locationOrDefault);
+            TextViewBindingAdapter.setText(this.phoneText, phone);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.timeText, time);
+            TextViewBindingAdapter.setText(this.contentText, content);
+            TextViewBindingAdapter.setText(this.nicknameText, nickname);
         }
     }
 
@@ -211,16 +206,16 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
         // Clears the tags that mapBindings read to locate each view, so later getTag calls do not
         // return the binding markers.
         this.avatarImage.setTag(null);
-        this.titleText.setTag(null);
-        this.timeText.setTag(null);
+        this.locationText.setTag(null);
+        this.phoneText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText2 = (TextView) bindings[1];
-        this.titleText2.setTag(null);
-        this.contentText2 = (TextView) bindings[7];
-        this.contentText2.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        this.contentText = (TextView) bindings[7];
         this.contentText.setTag(null);
-        this.moneyText.setTag(null);
+        this.timeText.setTag(null);
+        this.nicknameText.setTag(null);
 
         setRootTag(root);
         // Schedules the first full bind. The flags are set to 0x2 here, which replaces the
