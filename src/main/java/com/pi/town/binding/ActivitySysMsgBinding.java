@@ -14,11 +14,11 @@ public abstract class ActivitySysMsgBinding extends ViewDataBinding {
 
   // views
   public final ListView listView;
-  public final RelativeLayout emptyLayout;
+  public final RelativeLayout titleLayout;
 
-  protected ActivitySysMsgBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ListView listView, RelativeLayout emptyLayout) {
+  protected ActivitySysMsgBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ListView listView, RelativeLayout titleLayout) {
     super(bindingComponent, root, localFieldCount);
     this.listView = listView;
-    this.emptyLayout = emptyLayout;
+    this.titleLayout = titleLayout;
   }
 }

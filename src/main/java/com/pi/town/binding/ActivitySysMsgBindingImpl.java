@@ -21,7 +21,7 @@ public class ActivitySysMsgBindingImpl extends ActivitySysMsgBinding {
   }
 
   // views
-  private final LinearLayout titleLayout;
+  private final LinearLayout rootLayout;
 
   // data holder
   private long mDirtyFlags = -1L;
@@ -31,8 +31,8 @@ public class ActivitySysMsgBindingImpl extends ActivitySysMsgBinding {
   }
   private ActivitySysMsgBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ListView) bindings[1], (RelativeLayout) bindings[2]);
-    this.titleLayout = (LinearLayout) bindings[0];
-    this.titleLayout.setTag(null);
+    this.rootLayout = (LinearLayout) bindings[0];
+    this.rootLayout.setTag(null);
     this.listView.setTag(null);
     setRootTag(root);
     this.invalidateAll();
