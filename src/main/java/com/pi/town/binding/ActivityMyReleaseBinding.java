@@ -9,25 +9,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * Base class for list layouts. The field named root holds the header RelativeLayout, not the
- * binding's root view.
+ * Base class for the my-release list layout.
  */
 public abstract class ActivityMyReleaseBinding extends ViewDataBinding {
     protected BaseAdapter adapter;
     public final ListView listView;
-    public final RelativeLayout root;
+    public final RelativeLayout detailHeader;
     public final TextView titleView;
-    /**
-     * The root parameter is the binding's root view. The header layout comes in separately as
-     * root_layout.
-     */
     protected ActivityMyReleaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , RelativeLayout root_layout
+        , RelativeLayout detailHeader
         , ListView listView
         , TextView titleView
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.root = root_layout;
+        this.detailHeader = detailHeader;
         this.listView = listView;
         this.titleView = titleView;
     }

@@ -13,13 +13,12 @@ import android.widget.TextView;
 import com.pi.town.R;
 
 /**
- * Binding for a list layout. root2 holds the real root LinearLayout, because the inherited root
- * field is the header.
+ * Binding for the my-release list layout.
  */
 public class ActivityMyReleaseBindingImpl extends ActivityMyReleaseBinding{
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
-    private final LinearLayout root2;
+    private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
     public ActivityMyReleaseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // A size of 4 covers the root, the list at 1, and the id-only header and title at 2 and 3.
@@ -31,8 +30,8 @@ public class ActivityMyReleaseBindingImpl extends ActivityMyReleaseBinding{
             , (ListView) bindings[1]
             , (TextView) bindings[3]
             );
-        this.root2 = (LinearLayout) bindings[0];
-        this.root2.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.listView.setTag(null);
         setRootTag(root);
         invalidateAll();
