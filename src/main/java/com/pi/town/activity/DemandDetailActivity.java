@@ -52,6 +52,8 @@ import com.pi.town.util.DisplayUtil;
 import com.pi.town.util.WxShareUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.math.BigDecimal;
@@ -479,7 +481,7 @@ public class DemandDetailActivity extends BaseActivity {
     @OnClick(R.id.share_more)
     public void clickMore() {
         shareMenu.setAnimStyle(3);
-        shareMenu.setPreferredDirection(1);
+        shareMenu.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         shareMenu.show(shareMoreView);
     }
 
@@ -630,7 +632,7 @@ public class DemandDetailActivity extends BaseActivity {
                         }
                     }
                 })
-                .addAction(0, "马上登录", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, "马上登录", QMUIDialogAction.ACTION_PROP_NEGATIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();

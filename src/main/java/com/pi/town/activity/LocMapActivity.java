@@ -142,7 +142,7 @@ public class LocMapActivity extends BaseActivity {
             public void onGlobalLayout() {
                 // removeOnGlobalLayoutListener only exists from API 16 on; older devices must use
                 // the deprecated name.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     container.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     container.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -91,7 +91,7 @@ public class MyReleaseActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "关闭", 2, new QMUIDialogAction.ActionListener() {
+                        .addAction(0, "关闭", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
@@ -143,7 +143,7 @@ public class MyReleaseActivity extends BaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "重新打开", 2, new QMUIDialogAction.ActionListener() {
+                        .addAction(0, "重新打开", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();

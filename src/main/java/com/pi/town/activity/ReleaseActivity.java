@@ -75,6 +75,7 @@ import com.pi.town.util.PermissionUtil;
 import com.pi.town.util.PictureUtil;
 import com.pi.town.util.RsaEncryptUtil;
 import com.pi.town.util.SessionManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -418,7 +419,7 @@ public class ReleaseActivity extends BaseActivity {
 						dialog.dismiss();
 					}
 				})
-				.addAction(0, "确定", 2,
+				.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE,
 						new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
 							@Override
 							public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog,
@@ -594,9 +595,9 @@ public class ReleaseActivity extends BaseActivity {
         this.addView.setLayoutParams(layoutParams);
 	
     	// 上传文件
-    	uploadDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("上传中...").create();
+    	uploadDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("上传中...").create();
     	// 保存需求
-    	saveDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("保存中...").create();
+    	saveDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("保存中...").create();
     	
     	localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		IntentFilter intentFilter = new IntentFilter();

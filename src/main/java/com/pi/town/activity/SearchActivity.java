@@ -39,6 +39,7 @@ import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.KeyboardUtil;
 import com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite;
 import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -100,10 +101,9 @@ public class SearchActivity extends BaseActivity {
     int hor = dpToPx(this, 8);
     ViewCompat.setPaddingRelative(textView, hor, ver, hor, ver);
     RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    // In addRule, -1 is the value of RelativeLayout.TRUE. These rules only take effect inside a
-    // RelativeLayout, but the parent here is a FrameLayout.
-    p.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-    p.addRule(RelativeLayout.END_OF, -1);
+    // These rules only take effect inside a RelativeLayout, but the parent here is a FrameLayout.
+    p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+    p.addRule(RelativeLayout.END_OF, RelativeLayout.TRUE);
     // These margins are raw pixels, not dp.
     p.setMargins(15, 15, 15, 15);
     textView.setLayoutParams(p);
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity {
             dialog.dismiss();
           }
         })
-        .addAction(0, "确定", 2,
+        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE,
             new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
               @Override public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 // Passing a null where clause deletes every row in records.
