@@ -319,11 +319,11 @@ public class ReleaseActivity extends BaseActivity {
 				uploadFile(new File(filePath));
 				break;
 			case 101: // 录制视频
-				List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-				if (selectList2 == null || selectList2.isEmpty()) {
+				List<LocalMedia> recordedVideos = PictureSelector.obtainMultipleResult(data);
+				if (recordedVideos == null || recordedVideos.isEmpty()) {
 					break;
 				}
-				String videoPath = selectList2.get(0).getPath();
+				String videoPath = recordedVideos.get(0).getPath();
 				// Only videos are checked against the size limit. A missing file counts as within
 				// the limit and is left for the upload to reject.
 				if (isFileTooLarge(new File(videoPath))) {
@@ -333,11 +333,11 @@ public class ReleaseActivity extends BaseActivity {
 				}
 				break;
 			case 102: // 本地图片
-			    List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
-				if (selectList3 == null || selectList3.isEmpty()) {
+			    List<LocalMedia> pictures = PictureSelector.obtainMultipleResult(data);
+				if (pictures == null || pictures.isEmpty()) {
 					break;
 				}
-				for (LocalMedia file : selectList3) {
+				for (LocalMedia file : pictures) {
 					String fileName = file.getPath(); // 图片路径
 					// Files that shouldKeepOriginal accepts are uploaded without compression;
 					// others use the compressed path when one exists.
@@ -349,11 +349,11 @@ public class ReleaseActivity extends BaseActivity {
 				}
 				break;
 			case 103: // 本地视频
-			    List<LocalMedia> selectList4 = PictureSelector.obtainMultipleResult(data);
-				if (selectList4 == null || selectList4.isEmpty()) {
+			    List<LocalMedia> videos = PictureSelector.obtainMultipleResult(data);
+				if (videos == null || videos.isEmpty()) {
 					break;
 				}
-				for (LocalMedia file : selectList4) {
+				for (LocalMedia file : videos) {
 					String fileName = file.getPath(); // 视频路径
 					if (isFileTooLarge(new File(fileName))) {
 						TipsToast.showMessage(this, "文件超过最大限制" + maxFileSizeMb + "M");
@@ -502,7 +502,7 @@ public class ReleaseActivity extends BaseActivity {
 				// demand, keeping the saved location.
 				if (locationResolved) { return; };
 				String address = result.getAddress();
-				String address2 = result.getSematicDescription();
+				String semanticDescription = result.getSematicDescription();
 				LatLng latlng = result.getLocation();
 				
 				ReverseGeoCodeResult.AddressComponent detail = result.getAddressDetail();
@@ -513,7 +513,7 @@ public class ReleaseActivity extends BaseActivity {
 					locationNameView.setTag(R.id.tag_location_city, district);
 				}
 				locationNameView.setTag(R.id.tag_location_LatLng, latlng);
-				locationNameView.setText(address + address2);
+				locationNameView.setText(address + semanticDescription);
 				locationResolved = true;
 				Log.i("ReleaseActivity", "获取当前经纬度信息,经度：" + latlng.longitude 
 						+ "维度：" + " " + latlng.latitude);
@@ -526,19 +526,19 @@ public class ReleaseActivity extends BaseActivity {
 				//申明定位信息对象  
 		        BDLocation  loc = (BDLocation ) msg.obj;
 				// 更新页面
-				int error = loc.getLocType();
-				switch (error) {
+				int locType = loc.getLocType();
+				switch (locType) {
 				case BDLocation.TypeGpsLocation: // gps定位结果
 				case BDLocation.TypeNetWorkLocation:  //网络定位结果 
-					String cityName2 = loc.getCity();
+					String cityName = loc.getCity();
 					String district = loc.getDistrict();
-					city = trimRegionSuffix(cityName2, district);
+					city = trimRegionSuffix(cityName, district);
 					break;
 				case BDLocation.TypeCacheLocation: // 缓存定位结果
 				case BDLocation.TypeOffLineLocation:   // 离线定位结果 
-					String cityName = loc.getCity();
-					String district2 = loc.getDistrict();
-					city = trimRegionSuffix(cityName, district2);
+					String cachedCityName = loc.getCity();
+					String cachedDistrict = loc.getDistrict();
+					city = trimRegionSuffix(cachedCityName, cachedDistrict);
 					break;
 				default:
 					Log.i("ReleaseActivity", "百度地图定位失败");
@@ -771,7 +771,7 @@ public class ReleaseActivity extends BaseActivity {
         }
         BigDecimal amountBi = new BigDecimal(amount);
         boolean hasChargeRate = this.serviceChargeRate != null && !"".equals(this.serviceChargeRate);
-        BigDecimal shareNums = null;
+        BigDecimal shares = null;
         // Without a configured average the divisor is 1, so the count equals the amount after
         // the charge.
         String avgAmount = this.shareAverageMoney != null ? this.shareAverageMoney : "1";
@@ -781,13 +781,13 @@ public class ReleaseActivity extends BaseActivity {
             // 0.9 / 2 = 45.00, shown as 45.
             BigDecimal spend = new BigDecimal(1).subtract(new BigDecimal(this.serviceChargeRate));
             spend = amountBi.multiply(spend);
-            shareNums = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
+            shares = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         } else {
         	// Without a charge rate the whole bonus is divided, to the same scale.
-        	shareNums = amountBi.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
+        	shares = amountBi.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         }
-        int shareNums2 = shareNums.intValue();
-        this.shareNums.setText(shareNums2 + "");
+        int shareCount = shares.intValue();
+        this.shareNums.setText(shareCount + "");
 	}
 
 	@Override
@@ -997,9 +997,9 @@ public class ReleaseActivity extends BaseActivity {
 						BigDecimal total = response.getBody("total", BigDecimal.class);
 						// Any balance above zero opens the password dialog; whether it covers the
 						// total amount is left to the balance payment call.
-						boolean flag = total != null 
+						boolean hasBalance = total != null 
 								&& total.compareTo(new BigDecimal(0)) == 1 ? true : false; 
-						if (flag) {
+						if (hasBalance) {
 							showPasswordDialog();
 						} else {
 							TipsToast.showMessage(getApplicationContext(), "余额已不足");
