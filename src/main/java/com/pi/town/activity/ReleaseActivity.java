@@ -588,7 +588,7 @@ public class ReleaseActivity extends BaseActivity {
         // Three cells per row share the width left after six margins; with a 1080 px screen and a
         // 20 px margin each cell is (1080 - 120) / 3 = 320 px. itemMargin is twice the margin and
         // is applied only to the middle column.
-        this.itemSize = (int)(this.screenWidth - 6*marginPx) / 3;
+        this.itemSize = (this.screenWidth - 6*marginPx) / 3;
         ViewGroup.LayoutParams layoutParams = this.addView.getLayoutParams();
         layoutParams.width = this.itemSize;
         layoutParams.height = this.itemSize;
@@ -830,8 +830,7 @@ public class ReleaseActivity extends BaseActivity {
 						}
 						if (shareMinMoney != null) {
 							Log.d("ReleaseActivity", shareMinMoney);
-							HashMap<String, Integer> minTypeMonth = JSON.parseObject(shareMinMoney, HashMap.class);
-							ReleaseActivity.this.minMoneyByType = minTypeMonth;
+							ReleaseActivity.this.minMoneyByType = JSON.parseObject(shareMinMoney, HashMap.class);
 						}
 						if (type != null) {
 							// Values of two characters or fewer hide the share layout, which also
@@ -848,8 +847,7 @@ public class ReleaseActivity extends BaseActivity {
 					}
 					// canRelease is read from the response data; until this arrives the field
 					// keeps its default of true.
-					boolean canRelease = (Boolean)response.getData().get("canRelease");
-					ReleaseActivity.this.canRelease = canRelease;
+					ReleaseActivity.this.canRelease = (Boolean)response.getData().get("canRelease");
 				} else {
 					TipsToast.showMessage(getApplicationContext(), response.getMsg());
 				}
@@ -859,7 +857,7 @@ public class ReleaseActivity extends BaseActivity {
 		});
 		String phone = SessionManager.getMobile(this);
 		if (phone != null) {
-			ReleaseActivity.this.phone.setText(phone.toString());
+			ReleaseActivity.this.phone.setText(phone);
 		}
 	}
 
@@ -998,7 +996,7 @@ public class ReleaseActivity extends BaseActivity {
 						// Any balance above zero opens the password dialog; whether it covers the
 						// total amount is left to the balance payment call.
 						boolean hasBalance = total != null 
-								&& total.compareTo(new BigDecimal(0)) == 1 ? true : false; 
+								&& total.compareTo(new BigDecimal(0)) == 1; 
 						if (hasBalance) {
 							showPasswordDialog();
 						} else {
@@ -1134,7 +1132,6 @@ public class ReleaseActivity extends BaseActivity {
 		request.setBonus(new BigDecimal(bonus));
 		request.setPhone(tel);
 		
-		String addressNames = locationNameView.getText().toString();
 		LatLng latlng = (LatLng) locationNameView.getTag(R.id.tag_location_LatLng);
 		String district = (String) locationNameView.getTag(R.id.tag_location_city);
 		if (latlng != null) {
