@@ -71,8 +71,7 @@ public class SearchActivity extends BaseActivity {
    */
   public static int dpToPx(Context context, int dp) {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-    int px = dp >= 0 ? Math.round(dp * (displayMetrics.density)) : dp;
-    return px;
+    return dp >= 0 ? Math.round(dp * (displayMetrics.density)) : dp;
   }
 
 

@@ -339,7 +339,6 @@ public class SearchResultActivity extends BaseActivity {
                 // empty results keep the previous values, which are 0.0 before the first success.
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     String address = result.getAddress();
-                    String business = result.getSematicDescription();
                     LatLng position = result.getLocation();
                     if (position != null) {
                         longitude = position.longitude;
@@ -363,8 +362,6 @@ public class SearchResultActivity extends BaseActivity {
                             case BDLocation.TypeCacheLocation:
                             case BDLocation.TypeNetWorkLocation:
                             case BDLocation.TypeOffLineLocation:
-                                String city = bdLocation.getCity();
-                                String district = bdLocation.getDistrict();
                                 break;
                             default:
                                 //定位失败

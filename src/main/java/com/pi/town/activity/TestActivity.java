@@ -15,8 +15,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pi.town.R;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 public class TestActivity extends BaseActivity {
@@ -37,8 +35,6 @@ public class TestActivity extends BaseActivity {
 
 
     private String getPicturesDir(Context context) {
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + timeStamp + "_";
         return context.getExternalFilesDir(
                 Environment.DIRECTORY_PICTURES).getAbsolutePath();
     }

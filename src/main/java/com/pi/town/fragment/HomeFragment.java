@@ -256,9 +256,8 @@ public class HomeFragment extends BaseFragment {
                     if ((circlePics != null) && circlePics.size() > 0) {
                         List<AdPageInfo> advertisements = new ArrayList<>();
                         for (int i = 0; i < circlePics.size(); i++) {
-                            final int index = i;
-                            Advertisement ad = circlePics.get(index);
-                            advertisements.add(new AdPageInfo(ad.getDesc(), ad.getImage(), ad.getParam(), index));
+                            Advertisement ad = circlePics.get(i);
+                            advertisements.add(new AdPageInfo(ad.getDesc(), ad.getImage(), ad.getParam(), i));
                         }
 
                         adBanner
