@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity {
    * Builds one keyword chip. isDelete is true for history chips, which can be removed with a long
    * press followed by the delete icon. It is false for hot words, which can only be tapped.
    */
-  private View createHistoryView(String name, boolean isDelete) {
+  private View createKeywordView(String name, boolean isDelete) {
     final TextView textView = new TextView(this);
     final FrameLayout wrapper = new FrameLayout(this);
     final FrameLayout deleteWrapper = new FrameLayout(this);
@@ -174,15 +174,15 @@ public class SearchActivity extends BaseActivity {
       String keyword = words[i];
       if (keyword == null || "".equals(keyword))
         continue;
-      hotflexbox.addView(createHistoryView(words[i], false));
+      hotflexbox.addView(createKeywordView(words[i], false));
     }
   }
 
   private void initSearchInput() {
     search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           doSearch();
           return true;
         }
@@ -212,11 +212,11 @@ public class SearchActivity extends BaseActivity {
 
     ApiManager.get("type/list", new BaseRequest(), new CommonOberver(){
 
-      @Override public void onNext(ApiResponse t) {
-        if (t == null || t.getCode() != 0) {
-          TipsToast.showMessage(getApplicationContext(), t == null ? "系统错误" : t.getMsg());
+      @Override public void onNext(ApiResponse apiResponse) {
+        if (apiResponse == null || apiResponse.getCode() != 0) {
+          TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
         } else {
-          DemandTypeResponse response = t.getBody(DemandTypeResponse.class);
+          DemandTypeResponse response = apiResponse.getBody(DemandTypeResponse.class);
           if (response == null || response.getTypes() == null || response.getTypes().size() == 0)
             return ;
           List<DemandType> types = response.getTypes();
@@ -239,13 +239,13 @@ public class SearchActivity extends BaseActivity {
 
     // History is loaded synchronously on the main thread and added in table order. historySet is
     // filled at the same time so doSearch can skip duplicates.
-    List<Record> user = database.get().listOfObjects(Record.class)
+    List<Record> records = database.get().listOfObjects(Record.class)
         .withQuery(com.pushtorefresh.storio3.sqlite.queries.Query.builder().table("records").build())
         .prepare().executeAsBlocking();
 
-    for (Record item : user) {
+    for (Record item : records) {
       historySet.add(item.getName());
-      historyflexbox.addView(createHistoryView(item.getName(), true));
+      historyflexbox.addView(createKeywordView(item.getName(), true));
     }
   }
 
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity {
       database.put()
           .object(new Record(keyword))
           .prepare().executeAsBlocking();
-      historyflexbox.addView(createHistoryView(search.getText().toString(), true));
+      historyflexbox.addView(createKeywordView(search.getText().toString(), true));
     }
 
     KeyboardUtil.hide(search);
