@@ -125,8 +125,8 @@ public class DemandDetailActivity extends BaseActivity {
         }
         // compareTo ignores scale, so "0.00" also counts as zero, which equals() would not. A zero
         // amount gets the title layout without the share-prize tabs.
-        boolean isZore = new BigDecimal(0).compareTo(demand.getMoney()) == 0;
-        if (isZore) {
+        boolean isZero = new BigDecimal(0).compareTo(demand.getMoney()) == 0;
+        if (isZero) {
             noShareTitleLayoutView.setVisibility(View.VISIBLE);
             shareTitleLayoutView.setVisibility(View.GONE);
         } else {
@@ -487,8 +487,8 @@ public class DemandDetailActivity extends BaseActivity {
 
     @OnClick(R.id.demand_phone)
     public void clickPhone() {
-        CharSequence user = phone.getText();
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + user));
+        CharSequence number = phone.getText();
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
         // The dial intent starts in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

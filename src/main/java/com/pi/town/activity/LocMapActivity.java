@@ -75,13 +75,13 @@ public class LocMapActivity extends BaseActivity {
         // NullPointerException.
         Bundle b = getIntent().getBundleExtra("data");
         initialLatLng = b.getParcelable("LatLng");
-        String ramAddress = b
+        String initialAddress = b
                 .getString("DATA");
         // The label's tags carry the chosen LatLng and city; back() and callbackLocInfo() read
         // them back, so every path that changes the text should update these tags too.
         startLoc.setTag(R.id.tag_location_LatLng, initialLatLng);
-        startLoc.setText(ramAddress);
-        if (initialLatLng != null && ramAddress != null) {
+        startLoc.setText(initialAddress);
+        if (initialLatLng != null && initialAddress != null) {
             hasInitialLocation = true;
         }
         geoCoder = GeoCoder.newInstance();
