@@ -53,10 +53,10 @@ public class DemandDetailFragment extends BaseFragment {
         // Required empty public constructor
     }
 
-    public static DemandDetailFragment newInstance(Serializable param1) {
+    public static DemandDetailFragment newInstance(Serializable demand) {
         DemandDetailFragment fragment = new DemandDetailFragment();
         Bundle args = new Bundle();
-        args.putSerializable("DATA", param1);
+        args.putSerializable("DATA", demand);
         fragment.setArguments(args);
         return fragment;
     }

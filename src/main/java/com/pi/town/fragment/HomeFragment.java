@@ -232,9 +232,9 @@ public class HomeFragment extends BaseFragment {
                     if ((banners != null) && banners.size() > 0) {
                         // Old icons are cleared first, so a refresh does not duplicate the grid.
                         gridLayout.removeAllViews();
-                        int distance = 20;
+                        int iconSpacing = 20;
                         // Icon size is (screenWidth - 20) / 8. For 1080 px this gives 132 px.
-                        int iconSize = (screenWidth - distance) / 8;
+                        int iconSize = (screenWidth - iconSpacing) / 8;
                         GridLayout.LayoutParams params = null;
                         for (Banner banner : banners) {
                             ImageTextView iconView = new ImageTextView(getContext(), banner);
@@ -265,10 +265,10 @@ public class HomeFragment extends BaseFragment {
                             .setIndicatorType(AdPlayBanner.IndicatorType.POINT_INDICATOR)
                             .setOnPageClickListener(new AdPlayBanner.OnPageClickListener() {
                                 @Override
-                                public void onPageClick(AdPageInfo item, int i) {
+                                public void onPageClick(AdPageInfo item, int position) {
                                     // The click index matches each item's index in circlePics, as
                                     // set in the loop above.
-                                    AdJumper.jump(circlePics.get(i), getActivity());
+                                    AdJumper.jump(circlePics.get(position), getActivity());
                                 }
                             })
                             .setUp();
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @OnClick(R.id.search_input)
-    public void Search() {
+    public void search() {
         RouteNavigator.navigate(getActivity(), "/app/SearchActivity");
     }
 

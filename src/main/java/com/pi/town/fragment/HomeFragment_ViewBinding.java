@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Binds HomeFragment's views from the inflated layout. Clicks on the search box and the
- * back-to-top button are routed to Search and backTop.
+ * back-to-top button are routed to search and backTop.
  */
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
@@ -39,7 +39,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.gridLayout = Utils.findRequiredViewAsType(source, R.id.grid_layout, "field 'gridLayout'", GridLayout.class);
     // The search box is kept as searchView and as searchInputView, so that unbind can remove its
     // click listener.
-    view = Utils.findRequiredView(source, R.id.search_input, "field 'searchView' and method 'Search'");
+    view = Utils.findRequiredView(source, R.id.search_input, "field 'searchView' and method 'search'");
     target.searchView = Utils.castView(view, R.id.search_input, "field 'searchView'", EditText.class);
     searchInputView = view;
     // This click listener is debounced, so repeated taps within the debounce window open the
@@ -47,7 +47,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Search();
+        target.search();
       }
     });
     target.demandList = Utils.findRequiredViewAsType(source, R.id.list_demand, "field 'demandList'", RecyclerView.class);
