@@ -577,16 +577,16 @@ public class DemandDetailActivity extends BaseActivity {
         if (shareDialog == null) {
             com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder(this);
             builder.addItem(R.mipmap.icon_more_operation_share_friend, "分享到微信",
-                Integer.valueOf(0),
+                0,
                 0);
             builder.addItem(R.mipmap.icon_more_operation_share_moment, "分享到朋友圈",
-                Integer.valueOf(1),
+                1,
                 0);
             // The dialog is built once, so the value of wechatShareDirect at the first open fixes
             // whether the save option exists. A later setting response does not change the list.
             if (wechatShareDirect == false) {
                 builder.addItem(R.mipmap.icon_more_operation_save, "保存至手机",
-                    Integer.valueOf(2),
+                    2,
                     0);
             }
             shareDialog = builder
@@ -621,7 +621,7 @@ public class DemandDetailActivity extends BaseActivity {
         if (!SessionManager.isLogin(this)) {
             new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("登录")
-                .setMessage((CharSequence) "登录后才可获得分享有奖现金红包!")
+                .setMessage("登录后才可获得分享有奖现金红包!")
                 .addAction("先不登录", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {

@@ -84,7 +84,7 @@ public class MyReleaseActivity extends BaseActivity {
 
                 new QMUIDialog.MessageDialogBuilder(MyReleaseActivity.this)
                         .setTitle("关闭")
-                        .setMessage((CharSequence) "确认要关闭该需求吗？")
+                        .setMessage("确认要关闭该需求吗？")
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
@@ -136,7 +136,7 @@ public class MyReleaseActivity extends BaseActivity {
 
                 new QMUIDialog.MessageDialogBuilder(MyReleaseActivity.this)
                         .setTitle("关闭")
-                        .setMessage((CharSequence) "确认要重新打开该需求吗？")
+                        .setMessage("确认要重新打开该需求吗？")
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {

@@ -412,7 +412,7 @@ public class ReleaseActivity extends BaseActivity {
 		// 删除确认对话框
 		final com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(
 				this)
-				.setTitle("删除").setMessage((CharSequence) "你确定要移除该图片吗？")
+				.setTitle("删除").setMessage("你确定要移除该图片吗？")
 				.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
 					@Override
 					public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {

@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity {
 
   @OnClick(R.id.delete_btn) public void delete() {
     new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).setTitle("清除历史")
-        .setMessage((CharSequence) "确认要删除全部搜索历史吗？")
+        .setMessage("确认要删除全部搜索历史吗？")
         .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
           @Override public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
             dialog.dismiss();
