@@ -221,12 +221,12 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     /**
-     * Position i indexes the adapter directly; this matches the data only while the list has no
+     * The position indexes the adapter directly; this matches the data only while the list has no
      * header rows.
      */
     @OnItemClick(R.id.my_release_list)
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Demand demand = adapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Demand demand = adapter.getItem(position);
 
         Bundle bundle = new Bundle();
         // The key is "demandId" here, but "demand_id" for the edit page.

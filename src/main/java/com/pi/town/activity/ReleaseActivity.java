@@ -1077,9 +1077,9 @@ public class ReleaseActivity extends BaseActivity {
 		String content = this.content.getText().toString();
 		String tel = this.phone.getText().toString();
 		String bonus = this.money.getText().toString();
-		Object type_id = typeName.getTag(R.id.tag_type_id);
+		Object typeTag = typeName.getTag(R.id.tag_type_id);
 		Integer type = null;
-		if (type_id != null) {
+		if (typeTag != null) {
 			type = Integer.valueOf(typeName.getTag(R.id.tag_type_id).toString());
 		}
 

@@ -369,11 +369,11 @@ public class SearchResultActivity extends BaseActivity {
                                 return false;
                         }
                         //获取经纬度
-                        LatLng ll = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+                        LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                         //发起反地理编码请求(经纬度->地址信息)
                         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                         //设置反地理编码位置坐标
-                        reverseGeoCodeOption.location(ll);
+                        reverseGeoCodeOption.location(latLng);
                         //发起反地理编码请求
                         geoCoder.reverseGeoCode(reverseGeoCodeOption);
 
