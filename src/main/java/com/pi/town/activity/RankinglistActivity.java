@@ -90,7 +90,7 @@ public class RankinglistActivity extends BaseActivity {
 		return rowLayout;
 	}
 
-	private LinearLayout createUserPrizeRow(UserActivityPrize activityPrize, int index) {
+	private LinearLayout createUserPrizeRow(UserActivityPrize userPrize, int index) {
 
 		LinearLayout rowLayout = new LinearLayout(this);
 
@@ -104,13 +104,13 @@ public class RankinglistActivity extends BaseActivity {
 		// Weights 9, 5, 3 and 4 sum to 21, so the prize name gets 3/21 of the row width, for
 		// example; columns appear in addView order (prize, nickname, title, hot), not in creation
 		// order.
-		TextView goodsTitle = createWeightedTextView(activityPrize.getTitle(), 9);
-		TextView nickname = createWeightedTextView(activityPrize.getNickname(), 5);
-		TextView prizeName = createWeightedTextView(activityPrize.getPrizeName(), 3);
+		TextView goodsTitle = createWeightedTextView(userPrize.getTitle(), 9);
+		TextView nickname = createWeightedTextView(userPrize.getNickname(), 5);
+		TextView prizeName = createWeightedTextView(userPrize.getPrizeName(), 3);
 		prizeName.setTextColor(Color.parseColor("#FE5419"));
 		// getHot() is turned into text with toString, so every winner entry needs a non-null hot
 		// value.
-		TextView hotnessTextView = createWeightedTextView(activityPrize.getHot().toString(), 4);
+		TextView hotnessTextView = createWeightedTextView(userPrize.getHot().toString(), 4);
 		// Nickname and title get length filters and end ellipsizing, which together with maxLines
 		// 1 from createWeightedTextView keep each cell on one line.
 		nickname.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
@@ -231,8 +231,8 @@ public class RankinglistActivity extends BaseActivity {
 							} else {
 								prizeResultGridLayout.setVisibility(View.VISIBLE);
 								for (int i = 0; i < prizeResultList.size(); i++) {
-									UserActivityPrize activityPrize = prizeResultList.get(i);
-									LinearLayout listItem = createUserPrizeRow(activityPrize, i);
+									UserActivityPrize userPrize = prizeResultList.get(i);
+									LinearLayout listItem = createUserPrizeRow(userPrize, i);
 									prizeResultGridLayout.addView(listItem);
 								}
 							}
