@@ -52,6 +52,8 @@ import com.pi.town.util.DisplayUtil;
 import com.pi.town.util.WxShareUtils;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.math.BigDecimal;
@@ -123,8 +125,8 @@ public class DemandDetailActivity extends BaseActivity {
         }
         // compareTo ignores scale, so "0.00" also counts as zero, which equals() would not. A zero
         // amount gets the title layout without the share-prize tabs.
-        boolean isZore = new BigDecimal(0).compareTo(demand.getMoney()) == 0;
-        if (isZore) {
+        boolean isZero = new BigDecimal(0).compareTo(demand.getMoney()) == 0;
+        if (isZero) {
             noShareTitleLayoutView.setVisibility(View.VISIBLE);
             shareTitleLayoutView.setVisibility(View.GONE);
         } else {
@@ -479,14 +481,14 @@ public class DemandDetailActivity extends BaseActivity {
     @OnClick(R.id.share_more)
     public void clickMore() {
         shareMenu.setAnimStyle(3);
-        shareMenu.setPreferredDirection(1);
+        shareMenu.setPreferredDirection(QMUIPopup.DIRECTION_BOTTOM);
         shareMenu.show(shareMoreView);
     }
 
     @OnClick(R.id.demand_phone)
     public void clickPhone() {
-        CharSequence user = phone.getText();
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + user));
+        CharSequence number = phone.getText();
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + number));
         // The dial intent starts in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -575,16 +577,16 @@ public class DemandDetailActivity extends BaseActivity {
         if (shareDialog == null) {
             com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet.BottomGridSheetBuilder(this);
             builder.addItem(R.mipmap.icon_more_operation_share_friend, "分享到微信",
-                Integer.valueOf(0),
+                0,
                 0);
             builder.addItem(R.mipmap.icon_more_operation_share_moment, "分享到朋友圈",
-                Integer.valueOf(1),
+                1,
                 0);
             // The dialog is built once, so the value of wechatShareDirect at the first open fixes
             // whether the save option exists. A later setting response does not change the list.
             if (wechatShareDirect == false) {
                 builder.addItem(R.mipmap.icon_more_operation_save, "保存至手机",
-                    Integer.valueOf(2),
+                    2,
                     0);
             }
             shareDialog = builder
@@ -619,7 +621,7 @@ public class DemandDetailActivity extends BaseActivity {
         if (!SessionManager.isLogin(this)) {
             new QMUIDialog.MessageDialogBuilder(this)
                 .setTitle("登录")
-                .setMessage((CharSequence) "登录后才可获得分享有奖现金红包!")
+                .setMessage("登录后才可获得分享有奖现金红包!")
                 .addAction("先不登录", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -630,7 +632,7 @@ public class DemandDetailActivity extends BaseActivity {
                         }
                     }
                 })
-                .addAction(0, "马上登录", 2, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
+                .addAction(0, "马上登录", QMUIDialogAction.ACTION_PROP_NEGATIVE, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();

@@ -84,14 +84,14 @@ public class MyReleaseActivity extends BaseActivity {
 
                 new QMUIDialog.MessageDialogBuilder(MyReleaseActivity.this)
                         .setTitle("关闭")
-                        .setMessage((CharSequence) "确认要关闭该需求吗？")
+                        .setMessage("确认要关闭该需求吗？")
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "关闭", 2, new QMUIDialogAction.ActionListener() {
+                        .addAction(0, "关闭", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
@@ -136,14 +136,14 @@ public class MyReleaseActivity extends BaseActivity {
 
                 new QMUIDialog.MessageDialogBuilder(MyReleaseActivity.this)
                         .setTitle("关闭")
-                        .setMessage((CharSequence) "确认要重新打开该需求吗？")
+                        .setMessage("确认要重新打开该需求吗？")
                         .addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "重新打开", 2, new QMUIDialogAction.ActionListener() {
+                        .addAction(0, "重新打开", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 dialog.dismiss();
@@ -221,12 +221,12 @@ public class MyReleaseActivity extends BaseActivity {
     }
 
     /**
-     * Position i indexes the adapter directly; this matches the data only while the list has no
+     * The position indexes the adapter directly; this matches the data only while the list has no
      * header rows.
      */
     @OnItemClick(R.id.my_release_list)
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Demand demand = adapter.getItem(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Demand demand = adapter.getItem(position);
 
         Bundle bundle = new Bundle();
         // The key is "demandId" here, but "demand_id" for the edit page.

@@ -75,6 +75,7 @@ import com.pi.town.util.PermissionUtil;
 import com.pi.town.util.PictureUtil;
 import com.pi.town.util.RsaEncryptUtil;
 import com.pi.town.util.SessionManager;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -318,11 +319,11 @@ public class ReleaseActivity extends BaseActivity {
 				uploadFile(new File(filePath));
 				break;
 			case 101: // 录制视频
-				List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
-				if (selectList2 == null || selectList2.isEmpty()) {
+				List<LocalMedia> recordedVideos = PictureSelector.obtainMultipleResult(data);
+				if (recordedVideos == null || recordedVideos.isEmpty()) {
 					break;
 				}
-				String videoPath = selectList2.get(0).getPath();
+				String videoPath = recordedVideos.get(0).getPath();
 				// Only videos are checked against the size limit. A missing file counts as within
 				// the limit and is left for the upload to reject.
 				if (isFileTooLarge(new File(videoPath))) {
@@ -332,11 +333,11 @@ public class ReleaseActivity extends BaseActivity {
 				}
 				break;
 			case 102: // 本地图片
-			    List<LocalMedia> selectList3 = PictureSelector.obtainMultipleResult(data);
-				if (selectList3 == null || selectList3.isEmpty()) {
+			    List<LocalMedia> pictures = PictureSelector.obtainMultipleResult(data);
+				if (pictures == null || pictures.isEmpty()) {
 					break;
 				}
-				for (LocalMedia file : selectList3) {
+				for (LocalMedia file : pictures) {
 					String fileName = file.getPath(); // 图片路径
 					// Files that shouldKeepOriginal accepts are uploaded without compression;
 					// others use the compressed path when one exists.
@@ -348,11 +349,11 @@ public class ReleaseActivity extends BaseActivity {
 				}
 				break;
 			case 103: // 本地视频
-			    List<LocalMedia> selectList4 = PictureSelector.obtainMultipleResult(data);
-				if (selectList4 == null || selectList4.isEmpty()) {
+			    List<LocalMedia> videos = PictureSelector.obtainMultipleResult(data);
+				if (videos == null || videos.isEmpty()) {
 					break;
 				}
-				for (LocalMedia file : selectList4) {
+				for (LocalMedia file : videos) {
 					String fileName = file.getPath(); // 视频路径
 					if (isFileTooLarge(new File(fileName))) {
 						TipsToast.showMessage(this, "文件超过最大限制" + maxFileSizeMb + "M");
@@ -411,14 +412,14 @@ public class ReleaseActivity extends BaseActivity {
 		// 删除确认对话框
 		final com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder builder = new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(
 				this)
-				.setTitle("删除").setMessage((CharSequence) "你确定要移除该图片吗？")
+				.setTitle("删除").setMessage("你确定要移除该图片吗？")
 				.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
 					@Override
 					public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
 						dialog.dismiss();
 					}
 				})
-				.addAction(0, "确定", 2,
+				.addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE,
 						new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
 							@Override
 							public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog,
@@ -501,7 +502,7 @@ public class ReleaseActivity extends BaseActivity {
 				// demand, keeping the saved location.
 				if (locationResolved) { return; };
 				String address = result.getAddress();
-				String address2 = result.getSematicDescription();
+				String semanticDescription = result.getSematicDescription();
 				LatLng latlng = result.getLocation();
 				
 				ReverseGeoCodeResult.AddressComponent detail = result.getAddressDetail();
@@ -512,7 +513,7 @@ public class ReleaseActivity extends BaseActivity {
 					locationNameView.setTag(R.id.tag_location_city, district);
 				}
 				locationNameView.setTag(R.id.tag_location_LatLng, latlng);
-				locationNameView.setText(address + address2);
+				locationNameView.setText(address + semanticDescription);
 				locationResolved = true;
 				Log.i("ReleaseActivity", "获取当前经纬度信息,经度：" + latlng.longitude 
 						+ "维度：" + " " + latlng.latitude);
@@ -525,19 +526,19 @@ public class ReleaseActivity extends BaseActivity {
 				//申明定位信息对象  
 		        BDLocation  loc = (BDLocation ) msg.obj;
 				// 更新页面
-				int error = loc.getLocType();
-				switch (error) {
+				int locType = loc.getLocType();
+				switch (locType) {
 				case BDLocation.TypeGpsLocation: // gps定位结果
 				case BDLocation.TypeNetWorkLocation:  //网络定位结果 
-					String cityName2 = loc.getCity();
+					String cityName = loc.getCity();
 					String district = loc.getDistrict();
-					city = trimRegionSuffix(cityName2, district);
+					city = trimRegionSuffix(cityName, district);
 					break;
 				case BDLocation.TypeCacheLocation: // 缓存定位结果
 				case BDLocation.TypeOffLineLocation:   // 离线定位结果 
-					String cityName = loc.getCity();
-					String district2 = loc.getDistrict();
-					city = trimRegionSuffix(cityName, district2);
+					String cachedCityName = loc.getCity();
+					String cachedDistrict = loc.getDistrict();
+					city = trimRegionSuffix(cachedCityName, cachedDistrict);
 					break;
 				default:
 					Log.i("ReleaseActivity", "百度地图定位失败");
@@ -587,16 +588,16 @@ public class ReleaseActivity extends BaseActivity {
         // Three cells per row share the width left after six margins; with a 1080 px screen and a
         // 20 px margin each cell is (1080 - 120) / 3 = 320 px. itemMargin is twice the margin and
         // is applied only to the middle column.
-        this.itemSize = (int)(this.screenWidth - 6*marginPx) / 3;
+        this.itemSize = (this.screenWidth - 6*marginPx) / 3;
         ViewGroup.LayoutParams layoutParams = this.addView.getLayoutParams();
         layoutParams.width = this.itemSize;
         layoutParams.height = this.itemSize;
         this.addView.setLayoutParams(layoutParams);
 	
     	// 上传文件
-    	uploadDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("上传中...").create();
+    	uploadDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("上传中...").create();
     	// 保存需求
-    	saveDialog = new QMUITipDialog.Builder(this).setIconType(1).setTipWord("保存中...").create();
+    	saveDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING).setTipWord("保存中...").create();
     	
     	localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		IntentFilter intentFilter = new IntentFilter();
@@ -770,7 +771,7 @@ public class ReleaseActivity extends BaseActivity {
         }
         BigDecimal amountBi = new BigDecimal(amount);
         boolean hasChargeRate = this.serviceChargeRate != null && !"".equals(this.serviceChargeRate);
-        BigDecimal shareNums = null;
+        BigDecimal shares = null;
         // Without a configured average the divisor is 1, so the count equals the amount after
         // the charge.
         String avgAmount = this.shareAverageMoney != null ? this.shareAverageMoney : "1";
@@ -780,13 +781,13 @@ public class ReleaseActivity extends BaseActivity {
             // 0.9 / 2 = 45.00, shown as 45.
             BigDecimal spend = new BigDecimal(1).subtract(new BigDecimal(this.serviceChargeRate));
             spend = amountBi.multiply(spend);
-            shareNums = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
+            shares = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         } else {
         	// Without a charge rate the whole bonus is divided, to the same scale.
-        	shareNums = amountBi.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
+        	shares = amountBi.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         }
-        int shareNums2 = shareNums.intValue();
-        this.shareNums.setText(shareNums2 + "");
+        int shareCount = shares.intValue();
+        this.shareNums.setText(shareCount + "");
 	}
 
 	@Override
@@ -829,8 +830,7 @@ public class ReleaseActivity extends BaseActivity {
 						}
 						if (shareMinMoney != null) {
 							Log.d("ReleaseActivity", shareMinMoney);
-							HashMap<String, Integer> minTypeMonth = JSON.parseObject(shareMinMoney, HashMap.class);
-							ReleaseActivity.this.minMoneyByType = minTypeMonth;
+							ReleaseActivity.this.minMoneyByType = JSON.parseObject(shareMinMoney, HashMap.class);
 						}
 						if (type != null) {
 							// Values of two characters or fewer hide the share layout, which also
@@ -847,8 +847,7 @@ public class ReleaseActivity extends BaseActivity {
 					}
 					// canRelease is read from the response data; until this arrives the field
 					// keeps its default of true.
-					boolean canRelease = (Boolean)response.getData().get("canRelease");
-					ReleaseActivity.this.canRelease = canRelease;
+					ReleaseActivity.this.canRelease = (Boolean)response.getData().get("canRelease");
 				} else {
 					TipsToast.showMessage(getApplicationContext(), response.getMsg());
 				}
@@ -858,7 +857,7 @@ public class ReleaseActivity extends BaseActivity {
 		});
 		String phone = SessionManager.getMobile(this);
 		if (phone != null) {
-			ReleaseActivity.this.phone.setText(phone.toString());
+			ReleaseActivity.this.phone.setText(phone);
 		}
 	}
 
@@ -996,9 +995,9 @@ public class ReleaseActivity extends BaseActivity {
 						BigDecimal total = response.getBody("total", BigDecimal.class);
 						// Any balance above zero opens the password dialog; whether it covers the
 						// total amount is left to the balance payment call.
-						boolean flag = total != null 
-								&& total.compareTo(new BigDecimal(0)) == 1 ? true : false; 
-						if (flag) {
+						boolean hasBalance = total != null 
+								&& total.compareTo(new BigDecimal(0)) == 1; 
+						if (hasBalance) {
 							showPasswordDialog();
 						} else {
 							TipsToast.showMessage(getApplicationContext(), "余额已不足");
@@ -1078,9 +1077,9 @@ public class ReleaseActivity extends BaseActivity {
 		String content = this.content.getText().toString();
 		String tel = this.phone.getText().toString();
 		String bonus = this.money.getText().toString();
-		Object type_id = typeName.getTag(R.id.tag_type_id);
+		Object typeTag = typeName.getTag(R.id.tag_type_id);
 		Integer type = null;
-		if (type_id != null) {
+		if (typeTag != null) {
 			type = Integer.valueOf(typeName.getTag(R.id.tag_type_id).toString());
 		}
 
@@ -1133,7 +1132,6 @@ public class ReleaseActivity extends BaseActivity {
 		request.setBonus(new BigDecimal(bonus));
 		request.setPhone(tel);
 		
-		String addressNames = locationNameView.getText().toString();
 		LatLng latlng = (LatLng) locationNameView.getTag(R.id.tag_location_LatLng);
 		String district = (String) locationNameView.getTag(R.id.tag_location_city);
 		if (latlng != null) {

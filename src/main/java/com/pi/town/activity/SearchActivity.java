@@ -39,6 +39,7 @@ import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.KeyboardUtil;
 import com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite;
 import com.pushtorefresh.storio3.sqlite.StorIOSQLite;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -70,8 +71,7 @@ public class SearchActivity extends BaseActivity {
    */
   public static int dpToPx(Context context, int dp) {
     DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-    int px = dp >= 0 ? Math.round(dp * (displayMetrics.density)) : dp;
-    return px;
+    return dp >= 0 ? Math.round(dp * (displayMetrics.density)) : dp;
   }
 
 
@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity {
    * Builds one keyword chip. isDelete is true for history chips, which can be removed with a long
    * press followed by the delete icon. It is false for hot words, which can only be tapped.
    */
-  private View createHistoryView(String name, boolean isDelete) {
+  private View createKeywordView(String name, boolean isDelete) {
     final TextView textView = new TextView(this);
     final FrameLayout wrapper = new FrameLayout(this);
     final FrameLayout deleteWrapper = new FrameLayout(this);
@@ -100,10 +100,9 @@ public class SearchActivity extends BaseActivity {
     int hor = dpToPx(this, 8);
     ViewCompat.setPaddingRelative(textView, hor, ver, hor, ver);
     RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    // In addRule, -1 is the value of RelativeLayout.TRUE. These rules only take effect inside a
-    // RelativeLayout, but the parent here is a FrameLayout.
-    p.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-    p.addRule(RelativeLayout.END_OF, -1);
+    // These rules only take effect inside a RelativeLayout, but the parent here is a FrameLayout.
+    p.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+    p.addRule(RelativeLayout.END_OF, RelativeLayout.TRUE);
     // These margins are raw pixels, not dp.
     p.setMargins(15, 15, 15, 15);
     textView.setLayoutParams(p);
@@ -175,15 +174,15 @@ public class SearchActivity extends BaseActivity {
       String keyword = words[i];
       if (keyword == null || "".equals(keyword))
         continue;
-      hotflexbox.addView(createHistoryView(words[i], false));
+      hotflexbox.addView(createKeywordView(words[i], false));
     }
   }
 
   private void initSearchInput() {
     search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
-      public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+      public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
           doSearch();
           return true;
         }
@@ -213,11 +212,11 @@ public class SearchActivity extends BaseActivity {
 
     ApiManager.get("type/list", new BaseRequest(), new CommonOberver(){
 
-      @Override public void onNext(ApiResponse t) {
-        if (t == null || t.getCode() != 0) {
-          TipsToast.showMessage(getApplicationContext(), t == null ? "系统错误" : t.getMsg());
+      @Override public void onNext(ApiResponse apiResponse) {
+        if (apiResponse == null || apiResponse.getCode() != 0) {
+          TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
         } else {
-          DemandTypeResponse response = t.getBody(DemandTypeResponse.class);
+          DemandTypeResponse response = apiResponse.getBody(DemandTypeResponse.class);
           if (response == null || response.getTypes() == null || response.getTypes().size() == 0)
             return ;
           List<DemandType> types = response.getTypes();
@@ -240,13 +239,13 @@ public class SearchActivity extends BaseActivity {
 
     // History is loaded synchronously on the main thread and added in table order. historySet is
     // filled at the same time so doSearch can skip duplicates.
-    List<Record> user = database.get().listOfObjects(Record.class)
+    List<Record> records = database.get().listOfObjects(Record.class)
         .withQuery(com.pushtorefresh.storio3.sqlite.queries.Query.builder().table("records").build())
         .prepare().executeAsBlocking();
 
-    for (Record item : user) {
+    for (Record item : records) {
       historySet.add(item.getName());
-      historyflexbox.addView(createHistoryView(item.getName(), true));
+      historyflexbox.addView(createKeywordView(item.getName(), true));
     }
   }
 
@@ -264,7 +263,7 @@ public class SearchActivity extends BaseActivity {
       database.put()
           .object(new Record(keyword))
           .prepare().executeAsBlocking();
-      historyflexbox.addView(createHistoryView(search.getText().toString(), true));
+      historyflexbox.addView(createKeywordView(search.getText().toString(), true));
     }
 
     KeyboardUtil.hide(search);
@@ -278,13 +277,13 @@ public class SearchActivity extends BaseActivity {
 
   @OnClick(R.id.delete_btn) public void delete() {
     new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).setTitle("清除历史")
-        .setMessage((CharSequence) "确认要删除全部搜索历史吗？")
+        .setMessage("确认要删除全部搜索历史吗？")
         .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
           @Override public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
             dialog.dismiss();
           }
         })
-        .addAction(0, "确定", 2,
+        .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE,
             new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
               @Override public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                 // Passing a null where clause deletes every row in records.

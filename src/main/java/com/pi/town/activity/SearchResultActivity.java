@@ -339,7 +339,6 @@ public class SearchResultActivity extends BaseActivity {
                 // empty results keep the previous values, which are 0.0 before the first success.
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     String address = result.getAddress();
-                    String business = result.getSematicDescription();
                     LatLng position = result.getLocation();
                     if (position != null) {
                         longitude = position.longitude;
@@ -363,8 +362,6 @@ public class SearchResultActivity extends BaseActivity {
                             case BDLocation.TypeCacheLocation:
                             case BDLocation.TypeNetWorkLocation:
                             case BDLocation.TypeOffLineLocation:
-                                String city = bdLocation.getCity();
-                                String district = bdLocation.getDistrict();
                                 break;
                             default:
                                 //定位失败
@@ -372,11 +369,11 @@ public class SearchResultActivity extends BaseActivity {
                                 return false;
                         }
                         //获取经纬度
-                        LatLng ll = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
+                        LatLng latLng = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
                         //发起反地理编码请求(经纬度->地址信息)
                         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                         //设置反地理编码位置坐标
-                        reverseGeoCodeOption.location(ll);
+                        reverseGeoCodeOption.location(latLng);
                         //发起反地理编码请求
                         geoCoder.reverseGeoCode(reverseGeoCodeOption);
 
