@@ -53,7 +53,7 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     @OnClick(R.id.avatar_layout)
-    public void click(View view) {
+    public void clickAvatar(View view) {
         RouteNavigator.navigateForResult(this, "/app/AccountEditActivity", 100);
     }
 
@@ -77,7 +77,7 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     @OnClick(R.id.weixin_layout)
-    public void bind() {
+    public void clickWeixin() {
         final LoginResponse user = SessionManager.getUser(this);
         // A bound account is offered unbinding; an unbound one is offered login-and-bind.
         if (user.isBindWeixin() == true) {

@@ -29,14 +29,14 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
 
     View view;
     // The WeChat row is both a field and a click target.
-    view = Utils.findRequiredView(source, R.id.weixin_layout, "field 'weixinBindView' and method 'bind'");
+    view = Utils.findRequiredView(source, R.id.weixin_layout, "field 'weixinBindView' and method 'clickWeixin'");
     target.weixinBindView = view;
     weixinLayoutView = view;
     // Debouncing listeners drop rapid repeat clicks, so dialogs and routes open once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.bind();
+        target.clickWeixin();
       }
     });
     view = Utils.findRequiredView(source, R.id.password_setting, "method 'clickSetPassword'");
@@ -55,12 +55,12 @@ public class AccountManagerActivity_ViewBinding implements Unbinder {
         target.clickPhoneManager(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.avatar_layout, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.avatar_layout, "method 'clickAvatar'");
     avatarLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.click(p0);
+        target.clickAvatar(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.logout_btn, "method 'clickLogout'");

@@ -72,7 +72,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     @OnClick(R.id.confirm_btn)
-    public void register() {
+    public void resetPassword() {
         String phoneText = phone.getText().toString();
         String captchaText = captcha.getText().toString();
         String passwordText = password.getText().toString();

@@ -2,7 +2,7 @@
  * Connects a ForgetPasswordActivity to its inflated layout: the constructor looks up the phone,
  * captcha and password inputs and the send-captcha button by id under the given root view, stores
  * them in the activity's fields, and attaches debounced click handlers that call sendCode and
- * register. unbind reverses this once, nulling the fields and detaching the handlers.
+ * resetPassword. unbind reverses this once, nulling the fields and detaching the handlers.
  */
 package com.pi.town.activity;
 
@@ -43,13 +43,13 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         target.sendCode();
       }
     });
-    // The confirm button is looked up only for its click handler, and tapping it calls register.
-    view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'register'");
+    // The confirm button is looked up only for its click handler, and tapping it calls resetPassword.
+    view = Utils.findRequiredView(source, R.id.confirm_btn, "method 'resetPassword'");
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.register();
+        target.resetPassword();
       }
     });
   }

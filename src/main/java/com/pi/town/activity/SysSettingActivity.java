@@ -36,7 +36,7 @@ public class SysSettingActivity extends BaseActivity {
     }
 
     @OnClick(R.id.notification_setting)
-    public void clicknNotification() {
+    public void clickNotification() {
         startActivity(new Intent(this, NoticeSettingActivity.class));
     }
 

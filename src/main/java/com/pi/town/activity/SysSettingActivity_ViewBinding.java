@@ -38,12 +38,12 @@ public class SysSettingActivity_ViewBinding implements Unbinder {
         target.clickAbout();
       }
     });
-    view = Utils.findRequiredView(source, R.id.notification_setting, "method 'clicknNotification'");
+    view = Utils.findRequiredView(source, R.id.notification_setting, "method 'clickNotification'");
     notificationSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clicknNotification();
+        target.clickNotification();
       }
     });
     view = Utils.findRequiredView(source, R.id.clear_cache, "method 'clickClear'");

@@ -74,7 +74,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
     EditText confirmAlipayAccountView;
     /**
      * Only the exact value "withdrawals_alipay" selects Alipay; showWithdrawalsType and confirm
-     * treat any other value as WeChat, and click() flips between the two names.
+     * treat any other value as WeChat, and switchWithdrawalsType() flips between the two names.
      */
     String withdrawalsType;
     Drawable alipayLogo;
@@ -307,7 +307,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
      * typed, so the button is enabled only if isInputComplete still holds.
      */
     @OnClick(R.id.withdrawals_layout)
-    public void click() {
+    public void switchWithdrawalsType() {
         boolean enable;
         if (withdrawalsType.equals("withdrawals_alipay")) {
             withdrawalsType = "withdrawals_wechat";

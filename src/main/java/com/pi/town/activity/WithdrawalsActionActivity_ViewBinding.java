@@ -106,12 +106,12 @@ public class WithdrawalsActionActivity_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(confirmAlipayAccountWatcher);
     // The activity has no field for this layout, only a click handler, so only the listener is
     // wired.
-    view = Utils.findRequiredView(source, R.id.withdrawals_layout, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.withdrawals_layout, "method 'switchWithdrawalsType'");
     withdrawalsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.click();
+        target.switchWithdrawalsType();
       }
     });
   }
