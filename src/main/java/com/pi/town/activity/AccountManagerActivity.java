@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -167,7 +168,7 @@ public class AccountManagerActivity extends BaseActivity {
             {
                 loadingDialog.dismiss();
                 // 210: this WeChat account is already registered, ask whether to merge
-                if (r!=null && r.getCode() == 210) {
+                if (r!=null && r.getCode() == ApiCode.SC_ACCOUNT_MERGE) {
                     mergeDialogBuilder.show();
                     return;
                 }

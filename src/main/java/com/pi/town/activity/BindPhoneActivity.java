@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BindPhoneRequest;
@@ -57,7 +58,7 @@ public class BindPhoneActivity extends BaseActivity {
                     dialog.dismiss();
                 }
             })
-            .addAction(0, "合并", 2, new QMUIDialogAction.ActionListener() {
+            .addAction(0, "合并", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     showMergeAlarm = false;
@@ -66,7 +67,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
             });
         loadingDialog = new QMUITipDialog.Builder(this)
-            .setIconType(1)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("正在绑定手机...").create();
     }
 
@@ -101,7 +102,7 @@ public class BindPhoneActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 210 means the account needs merging: show the dialog instead of finishing,
                 // and keep the screen open for the retry.
-                if (apiResponse != null && 210 == apiResponse.getCode()) {
+                if (apiResponse != null && ApiCode.SC_ACCOUNT_MERGE == apiResponse.getCode()) {
                     mergeDialog.show();
                 } else if (apiResponse != null && apiResponse.getCode() == 0) {
                     TipsToast.showMessage(getApplicationContext(), "绑定手机成功");

@@ -226,7 +226,7 @@ public class MyBalanceActivity extends BaseActivity {
         String moneyStr = totoalMoney.getText().toString();
         BigDecimal b = new BigDecimal(moneyStr);
         // compareTo ignores scale, so "0", "0.00" and "0.0" all count as zero here.
-        if (b.compareTo(new BigDecimal("0.0")) == 0) {
+        if (b.compareTo(BigDecimal.ZERO) == 0) {
             TipsToast.showMessage(this, "没有可用余额可以提现");
             return;
         }

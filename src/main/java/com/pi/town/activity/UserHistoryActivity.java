@@ -55,7 +55,7 @@ public class UserHistoryActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         ApiManager.get("browsehistory/deleteAll", new BaseRequest(), new CommonOberver() {

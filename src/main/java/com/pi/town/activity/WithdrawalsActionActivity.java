@@ -31,6 +31,7 @@ import butterknife.OnTextChanged;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.response.LoginResponse;
@@ -105,7 +106,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
             public void onNext(ApiResponse value) {
                 loadingDialog.dismiss();
                 // 210: the WeChat account is already registered, ask whether to merge
-                if (value != null && 210 == value.getCode()) {
+                if (value != null && ApiCode.SC_ACCOUNT_MERGE == value.getCode()) {
                     mergeDialog.show();
                     return;
                 }
@@ -132,7 +133,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
      */
     private void initDialogs() {
         this.loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("正在绑定微信...")
                 .create();
         this.mergeDialog = new QMUIDialog.MessageDialogBuilder(this)
@@ -144,7 +145,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "合并", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "合并", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         // Set before loginWechat so that the fresh code from this new
@@ -180,7 +181,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         loginWechat();
@@ -196,7 +197,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "跳转至微信", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "跳转至微信", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         openWechat();
@@ -357,7 +358,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
             }
         }
         final QMUITipDialog loadingDialog = new QMUITipDialog.Builder(this)
-                .setIconType(1)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord("请求中...")
                 .create();
         loadingDialog.show();

@@ -26,6 +26,7 @@ import com.pi.town.component.TipsToast;
 import com.pi.town.router.RouteNavigator;
 import com.pi.town.util.SessionManager;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -66,7 +67,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 							String money = Objects.toString(data.get("money"), null);
 							// A missing "money" counts as no reward; only a value strictly above
 							// zero opens the reward dialog.
-							if(money!=null&&new BigDecimal(money).compareTo(new BigDecimal(0.0))==1) {
+							if(money!=null&&new BigDecimal(money).compareTo(BigDecimal.ZERO)==1) {
 								// 分享获得现金奖励的提示框
 								final BottomDialog dialog = new BottomDialog(WXEntryActivity.this, R.layout.sign_dialog);
 								dialog.setCanceledOnTouchOutside(false);
@@ -154,22 +155,22 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	@Override
 	public void onResp(BaseResp resp) {
 		switch (resp.errCode) {
-		case -4:
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
 			Toast.makeText(this, "\u53d1\u9001\u88ab\u62d2\u7edd", Toast.LENGTH_LONG).show();
 			break;
-		case -2:
-			TipsToast.showMessage(this, 2==resp.getType()?"\u5206\u4eab\u5931\u8d25":"\u767b\u5f55\u5931\u8d25");
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
+			TipsToast.showMessage(this, ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX==resp.getType()?"\u5206\u4eab\u5931\u8d25":"\u767b\u5f55\u5931\u8d25");
 			break;
-		case 0:
+		case BaseResp.ErrCode.ERR_OK:
 			// Each branch returns without calling finish(), because the login and share flows
 			// close the activity themselves when their async work ends.
 			switch(resp.getType()){
-				case 1:
+				case ConstantsAPI.COMMAND_SENDAUTH:
 					String code = ((SendAuth.Resp) resp).code;
 					Log.i("WXEntryActivity", "code received");
 					loginWithCode(code);
 					return;
-				case 2:
+				case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
 					String shareId = resp.transaction;
 					reportShare(shareId);
 					return;
@@ -194,7 +195,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			return;
 		}
 		final QMUITipDialog loadingDialog = new QMUITipDialog.Builder(this)
-				.setIconType(1)
+				.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
 				.setTipWord("\u6b63\u5728\u767b\u5f55\u5fae\u4fe1...")
 				.create();
 		loadingDialog.show();
