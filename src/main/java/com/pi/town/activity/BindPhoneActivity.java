@@ -51,7 +51,7 @@ public class BindPhoneActivity extends BaseActivity {
         captchaTimer = new CaptchaTimer(this, sendCaptcha, 60 * 1000, 1000);
         mergeDialog = new QMUIDialog.MessageDialogBuilder(this)
             .setTitle("提示")
-            .setMessage((CharSequence) "该微信已注册,绑定后两个账号将会合并")
+            .setMessage("该微信已注册,绑定后两个账号将会合并")
             .addAction("取消", new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {

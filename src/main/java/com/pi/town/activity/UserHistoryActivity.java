@@ -48,7 +48,7 @@ public class UserHistoryActivity extends BaseActivity {
 
         new QMUIDialog.MessageDialogBuilder(UserHistoryActivity.this)
                 .setTitle("清除历史")
-                .setMessage((CharSequence) "确定要全部清除浏览历史？")
+                .setMessage("确定要全部清除浏览历史？")
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
