@@ -72,10 +72,10 @@ public class AboutActivity extends BaseActivity {
         try {
             String appVersion = getPackageManager().getPackageInfo(getPackageName(),0).versionName;
             versionName.setText("version " + appVersion);
-            Map pageParams = new HashMap();
+            Map params = new HashMap();
             // appType 0 is the value sent to the version query.
-            pageParams.put("appType", 0);
-            ApiManager.get("apk/queryVersion", pageParams, new CommonOberver() {
+            params.put("appType", 0);
+            ApiManager.get("apk/queryVersion", params, new CommonOberver() {
                 @Override
                 public void onNext(ApiResponse response) {
                     if (response == null || response.getCode() != 0) {

@@ -131,10 +131,10 @@ public class AccountEditActivity extends BaseActivity {
     public void back(View backButton)
     {
         String sign = signView.getText().toString();
-        HashMap pageParams = new HashMap();
-        pageParams.put("sign",sign);
+        HashMap params = new HashMap();
+        params.put("sign",sign);
 
-        ApiManager.get("user/modifySign", pageParams, new CommonOberver(){
+        ApiManager.get("user/modifySign", params, new CommonOberver(){
             @Override
             public void onNext(ApiResponse r) {
                 if (r==null || r.getCode() != 0) {

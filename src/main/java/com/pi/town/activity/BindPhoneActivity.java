@@ -73,25 +73,25 @@ public class BindPhoneActivity extends BaseActivity {
 
     @OnClick(R.id.confirm)
     public void clickBind() {
-        String mPhone = phone.getText().toString();
-        String mCaptcha = captcha.getText().toString();
+        String phoneText = phone.getText().toString();
+        String captchaText = captcha.getText().toString();
         // getText().toString() never returns null here; the trim check catches input that is only
         // spaces.
-        if (mPhone == null || "".equals(mPhone.trim())) {
+        if (phoneText == null || "".equals(phoneText.trim())) {
             TipsToast.showMessage(this,"手机号不能为空");
             return;
         }
-        if (mCaptcha == null || "".equals(mCaptcha.trim())) {
+        if (captchaText == null || "".equals(captchaText.trim())) {
             TipsToast.showMessage(this, "验证码不能为空");
             return;
         }
-        if (!ValidateUtil.isPhone(mPhone)) {
+        if (!ValidateUtil.isPhone(phoneText)) {
             TipsToast.showMessage(this, "手机号码格式不正确");
             return;
         }
         BindPhoneRequest request = new BindPhoneRequest();
-        request.setPhone(mPhone);
-        request.setCode(mCaptcha);
+        request.setPhone(phoneText);
+        request.setCode(captchaText);
         request.setShowMergeAlarm(showMergeAlarm);
         loadingDialog.show();
         // 恢复默认，下次绑定仍提示合并
@@ -108,7 +108,7 @@ public class BindPhoneActivity extends BaseActivity {
                     TipsToast.showMessage(getApplicationContext(), "绑定手机成功");
                     // The saved user now has the phone, which the main screen's release button checks.
                     LoginResponse user = SessionManager.getUser(BindPhoneActivity.this);
-                    user.setMobile(mPhone);
+                    user.setMobile(phoneText);
                     SessionManager.saveUser(user, BindPhoneActivity.this);
                     BindPhoneActivity.this.setResult(Activity.RESULT_OK);
                     finish();
@@ -141,12 +141,12 @@ public class BindPhoneActivity extends BaseActivity {
 
     @OnClick(R.id.send_captcha)
     public void sendCode(View v) {
-        String mPhone = phone.getText().toString();
-        if (mPhone == null || "".equals(mPhone.trim())) {
+        String phoneText = phone.getText().toString();
+        if (phoneText == null || "".equals(phoneText.trim())) {
             TipsToast.showMessage(this, "手机号不能为空");
             return;
         }
-        if (!ValidateUtil.isPhone(mPhone)) {
+        if (!ValidateUtil.isPhone(phoneText)) {
             TipsToast.showMessage(this, "手机号码格式不正确");
             return;
         }

@@ -95,8 +95,8 @@ public class ImmediateWithdrawalsActivity extends BaseActivity {
         countDownTimer = new CaptchaTimer(this, captchaBtn, 60000L, 1000L);
         // The launching intent must carry a "data" bundle. maxMoney stays a string and is parsed
         // with BigDecimal whenever amounts are compared.
-        Bundle bundler = this.getIntent().getBundleExtra("data");
-        maxMoney = bundler.getString("withdraw_money_key");
+        Bundle bundle = this.getIntent().getBundleExtra("data");
+        maxMoney = bundle.getString("withdraw_money_key");
         maxWithdrawTip.setText("可提现金额" + maxMoney + "元");
         withdrawalsMoney.setHint("可提现" + maxMoney + "元");
 
@@ -276,9 +276,9 @@ public class ImmediateWithdrawalsActivity extends BaseActivity {
      * True only when both fields have non-blank text and the amount does not exceed maxMoney.
      */
     public boolean isInputValid() {
-        int money = withdrawalsMoney.getText().toString().trim().length();
-        int cap = captcha.getText().toString().trim().length();
-        if (money > 0 && cap > 0 && !isOverMaxMoney()) {
+        int moneyLength = withdrawalsMoney.getText().toString().trim().length();
+        int captchaLength = captcha.getText().toString().trim().length();
+        if (moneyLength > 0 && captchaLength > 0 && !isOverMaxMoney()) {
             return true;
         }
         return false;

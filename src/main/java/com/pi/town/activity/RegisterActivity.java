@@ -80,10 +80,10 @@ public class RegisterActivity extends BaseActivity {
 		registerRequest.setCode(captchaText);
 		// Only this encrypted string leaves the app, wrapped in an EncryptRequest; the plain
 		// RegisterRequest is never sent.
-		String splitEncrypted = RsaEncryptUtil.encryptJson(this, registerRequest);
+		String encryptData = RsaEncryptUtil.encryptJson(this, registerRequest);
 
 		EncryptRequest encryptRequest = new EncryptRequest();
-		encryptRequest.setEncryptDataKey(splitEncrypted);
+		encryptRequest.setEncryptDataKey(encryptData);
 		ApiManager.get("user/register", encryptRequest, new CommonOberver() {
 			@Override
 			public void onNext(ApiResponse response) {

@@ -55,7 +55,7 @@ public class ShareMoneyActivity extends BaseActivity {
     @BindView(R.id.ruler_picture)
     SimpleDraweeView rulerPicture;
     ViewDataBinding binding;
-    private NestedScrollLoader.ScrollPagedLoader loadMoreHelper;
+    private NestedScrollLoader.ScrollPagedLoader pageLoader;
     /**
      * Shared by the binding, the item click handler and the page callback; this code only ever
      * appends to it and never clears it.
@@ -69,7 +69,7 @@ public class ShareMoneyActivity extends BaseActivity {
         ButterKnife.bind(this, binding.getRoot());
         shareAdapter = new GenericBindingAdapter<>(ShareMoneyActivity.this, R.layout.my_share_money_list_item, 4);
         binding.setVariable(2, shareAdapter);
-        // initList must run first, because loadData calls loadMoreHelper.loadData() and that field
+        // initList must run first, because loadData calls pageLoader.loadData() and that field
         // is null until initList assigns it.
         initList();
         loadData();
@@ -83,7 +83,7 @@ public class ShareMoneyActivity extends BaseActivity {
     }
 
     private void loadData() {
-        loadMoreHelper.loadData();
+        pageLoader.loadData();
 
         //设置图片
         int width = DisplayUtil.getScreenWidth(this) - this.getResources().getDimensionPixelSize(R.dimen.activity_left_right_distance) * 2;
@@ -138,7 +138,7 @@ public class ShareMoneyActivity extends BaseActivity {
 
         // The subclass supplies only the fetch and the hooks. The loader keeps the page number and
         // page size, which setPageInfo updates after each response.
-        loadMoreHelper = new NestedScrollLoader.ScrollPagedLoader(shareList, scrollView) {
+        pageLoader = new NestedScrollLoader.ScrollPagedLoader(shareList, scrollView) {
 
             @Override
             public void loadData() {
@@ -182,6 +182,6 @@ public class ShareMoneyActivity extends BaseActivity {
 
         // attach hooks the loader up to scrolling; the first page is requested by loadData from
         // onCreate.
-        NestedScrollLoader.attach(loadMoreHelper);
+        NestedScrollLoader.attach(pageLoader);
     }
 }

@@ -23,9 +23,9 @@ public class SysMsgDetailActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ViewDataBinding db = DataBindingUtil.setContentView(SysMsgDetailActivity.this, R.layout.activity_sys_msg_detail);
+    ViewDataBinding binding = DataBindingUtil.setContentView(SysMsgDetailActivity.this, R.layout.activity_sys_msg_detail);
     SysMsg msg = (SysMsg) getIntent().getSerializableExtra("DATA");
-    db.setVariable(1, msg);
+    binding.setVariable(1, msg);
     storIO = com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite.builder().sqliteOpenHelper(new CarDatabaseHelper(this))
             .addTypeMapping(SysMsg.class, new SysMsgSQLiteTypeMapping())
             .build();
