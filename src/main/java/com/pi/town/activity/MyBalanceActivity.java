@@ -150,15 +150,15 @@ public class MyBalanceActivity extends BaseActivity {
                             TipsToast.showMessage(MyBalanceActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                             return;
                         }
-                        PageResponse<Balanceflow> p = apiResponse.getPageBody("page", new ApiResponse.TypeReference<PageResponse<Balanceflow>>() {
+                        PageResponse<Balanceflow> pageResponse = apiResponse.getPageBody("page", new ApiResponse.TypeReference<PageResponse<Balanceflow>>() {
                         });
-                        List<Balanceflow> list = p.getContent();
+                        List<Balanceflow> list = pageResponse.getContent();
                         // Items are appended, never replaced, so each page adds to what is already
                         // shown.
                         MyBalanceActivity.this.adapter.addItems(list);
                         // Hands the server's paging numbers back so the loader knows whether
                         // further pages exist.
-                        setPageInfo(p.getCurrentPage(), p.getPagesize(), p.getTotalRecords());
+                        setPageInfo(pageResponse.getCurrentPage(), pageResponse.getPagesize(), pageResponse.getTotalRecords());
                     }
                 });
             }
@@ -224,9 +224,9 @@ public class MyBalanceActivity extends BaseActivity {
     public void withdraw() {
         //跳转到提现页面
         String moneyStr = totoalMoney.getText().toString();
-        BigDecimal b = new BigDecimal(moneyStr);
+        BigDecimal balance = new BigDecimal(moneyStr);
         // compareTo ignores scale, so "0", "0.00" and "0.0" all count as zero here.
-        if (b.compareTo(BigDecimal.ZERO) == 0) {
+        if (balance.compareTo(BigDecimal.ZERO) == 0) {
             TipsToast.showMessage(this, "没有可用余额可以提现");
             return;
         }

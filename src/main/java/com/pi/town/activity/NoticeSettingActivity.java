@@ -70,12 +70,12 @@ public class NoticeSettingActivity extends BaseActivity {
      */
     @OnCheckedChanged({R.id.accept_message_action,R.id.shock_action,R.id.voice_action})
     public void checkChange(CompoundButton compoundButton,boolean checked) {
-        String k="";
+        String key="";
         if (compoundButton.getId() == R.id.accept_message_action) {
-            k = "accept_message";
+            key = "accept_message";
             // The accept switch only saves its state, shows or hides the options and stops or
             // resumes push; it does not change the builder.
-            SpUtil.putBoolean2(this,k,checked);
+            SpUtil.putBoolean2(this,key,checked);
             //当checked 为true的时候需要向下展开radio布局
             setBottomLayoutVisible(checked);
             if (checked) {
@@ -92,15 +92,15 @@ public class NoticeSettingActivity extends BaseActivity {
 
         if (compoundButton.getId() == R.id.shock_action) {
             updatePushBuilder(voiceAction.isChecked(),checked);
-            k = "shock";
+            key = "shock";
         }else {
             updatePushBuilder(checked,shockction.isChecked());
-            k = "voice";
+            key = "voice";
         }
 
         // The key goes with the switch that changed; the other switch's saved value is left
         // untouched.
-        SpUtil.putBoolean2(this,k,checked);
+        SpUtil.putBoolean2(this,key,checked);
     }
 
     public void setBottomLayoutVisible(boolean checked) {

@@ -77,22 +77,22 @@ public class ResetPasswordActivity extends BaseActivity {
       TipsToast.showMessage(this, "新密码两次输入不一致");
       return ;
     }
-    ReSetPasswordRequest re = new ReSetPasswordRequest();
-    re.setPassword(pass);
-    re.setNewPassword(newPass);
-    re.setConfirmPassword(confirm);
+    ReSetPasswordRequest request = new ReSetPasswordRequest();
+    request.setPassword(pass);
+    request.setNewPassword(newPass);
+    request.setConfirmPassword(confirm);
     // The whole request object is encrypted into one string; the server receives only that string
     // as encryptDataKey, never the plain fields.
-    String result = RsaEncryptUtil.encryptJson(this, re);
+    String encryptData = RsaEncryptUtil.encryptJson(this, request);
     EncryptRequest encryptRequest = new EncryptRequest();
-    encryptRequest.setEncryptDataKey(result);
+    encryptRequest.setEncryptDataKey(encryptData);
 
     ApiManager.get("user/resetPass", encryptRequest, new CommonOberver() {
-      @Override public void onNext(ApiResponse t) {
+      @Override public void onNext(ApiResponse response) {
         // A non-zero code means the server refused the change, and its message is shown to the
         // user.
-        if (t == null || t.getCode() != 0) {
-          TipsToast.showMessage(getApplicationContext(), t == null ? "系统错误" : t.getMsg());
+        if (response == null || response.getCode() != 0) {
+          TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
           return;
         }
         TipsToast.showMessage(getApplicationContext(), "密码修改成功");

@@ -112,10 +112,10 @@ public class SetPayPasswordActivity extends BaseActivity {
         encryptRequest.setEncryptDataKey(encryptData);
         ApiManager.get("user/setPayPass", encryptRequest, new CommonOberver() {
             @Override
-            public void onNext(ApiResponse o) {
+            public void onNext(ApiResponse response) {
                 // Code 0 counts as success; any other code shows the server's message and leaves
                 // the screen open for another try.
-                if (o != null && o.getCode() == 0) {
+                if (response != null && response.getCode() == 0) {
                     TipsToast.showMessage(getApplicationContext(), "\u652f\u4ed8\u5bc6\u7801\u8bbe\u7f6e\u6210\u529f");
                     // The locally cached user is updated so that other screens reading
                     // SessionManager see the pay password as set without fetching it again.
@@ -125,7 +125,7 @@ public class SetPayPasswordActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    TipsToast.showMessage(getApplicationContext(), o == null ? "\u7cfb\u7edf\u9519\u8bef" : o.getMsg());
+                    TipsToast.showMessage(getApplicationContext(), response == null ? "\u7cfb\u7edf\u9519\u8bef" : response.getMsg());
                 }
             }
         });

@@ -94,14 +94,14 @@ public class ShareMoneyActivity extends BaseActivity {
         //获取总提成
         ApiManager.get("share/getShareTotalMoney", new BaseRequest(), new CommonOberver() {
             @Override
-            public void onNext(ApiResponse o) {
-                if (o != null && o.getCode() == 0) {
+            public void onNext(ApiResponse response) {
+                if (response != null && response.getCode() == 0) {
                     // The total is read from the map body under "total" and shown after a yuan
                     // sign.
-                    String total = o.getMapBody().get("total").toString();
+                    String total = response.getMapBody().get("total").toString();
                     totalMoney.setText("¥" + total);
                 } else {
-                    TipsToast.showMessage(ShareMoneyActivity.this, o == null ? "系统错误" : o.getMsg());
+                    TipsToast.showMessage(ShareMoneyActivity.this, response == null ? "系统错误" : response.getMsg());
                 }
             }
         });
@@ -148,9 +148,9 @@ public class ShareMoneyActivity extends BaseActivity {
                 request.setPage(getPage());
                 ApiManager.get("share/list", request, new CommonOberver() {
                     @Override
-                    public void onNext(ApiResponse o) {
-                        if (o != null && o.getCode() == 0) {
-                            PageResponse<ShareDemand> pageResponse = o.getPageBody("page", new ApiResponse.TypeReference<PageResponse<ShareDemand>>() {
+                    public void onNext(ApiResponse response) {
+                        if (response != null && response.getCode() == 0) {
+                            PageResponse<ShareDemand> pageResponse = response.getPageBody("page", new ApiResponse.TypeReference<PageResponse<ShareDemand>>() {
                             });
                             List<ShareDemand> shareDemands = pageResponse.getContent();
                             // A null content list skips both the append and setPageInfo, so the
@@ -160,7 +160,7 @@ public class ShareMoneyActivity extends BaseActivity {
                                 setPageInfo(pageResponse.getCurrentPage(), pageResponse.getPagesize(), pageResponse.getTotalRecords());
                             }
                         } else {
-                            TipsToast.showMessage(ShareMoneyActivity.this, o == null ? "系统错误" : o.getMsg());
+                            TipsToast.showMessage(ShareMoneyActivity.this, response == null ? "系统错误" : response.getMsg());
                         }
 
                     }

@@ -139,7 +139,7 @@ public class SysMsgActivity extends BaseActivity {
                 TextView titleTV = (TextView) item.findViewById(R.id.item_search_tv_title);
                 TextView contentTV = (TextView) item.findViewById(R.id.item_search_tv_content);
                 TextView time = (TextView) item.findViewById(R.id.ctime);
-                ImageView final_red_circle = (ImageView) item.findViewById(R.id.red_circle);
+                ImageView redCircle = (ImageView) item.findViewById(R.id.red_circle);
                 View msgDetailView = item.findViewById(R.id.msg_detail_view);
                 TextView msgDetailTV = (TextView) item.findViewById(R.id.msg_detail);
                 titleTV.setText(data.getTitle());
@@ -147,9 +147,9 @@ public class SysMsgActivity extends BaseActivity {
                 time.setText(DemandChecks.formatTime(data.getCreateTime()));
                 //未读
                 if (data.getStatus() == 0) {
-                    final_red_circle.setVisibility(View.VISIBLE);
+                    redCircle.setVisibility(View.VISIBLE);
                 } else {
-                    final_red_circle.setVisibility(View.GONE);
+                    redCircle.setVisibility(View.GONE);
                 }
                 // The detail block is shown only for non-empty detail text and is hidden
                 // otherwise, which also clears leftovers from recycled rows.

@@ -60,14 +60,14 @@ public class UserHistoryActivity extends BaseActivity {
                     public void onClick(QMUIDialog dialog, int index) {
                         ApiManager.get("browsehistory/deleteAll", new BaseRequest(), new CommonOberver() {
                             @Override
-                            public void onNext(ApiResponse object) {
-                                if (object != null && object.getCode() == 0) {
+                            public void onNext(ApiResponse response) {
+                                if (response != null && response.getCode() == 0) {
                                     adapter.clearItems();
                                     TipsToast.showMessage(
                                             getApplicationContext(), "清除成功");
                                 } else {
                                     TipsToast.showMessage(
-                                            getApplicationContext(), object == null ? "系统错误" : object.getMsg());
+                                            getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                                 }
                             }
                         });
@@ -151,11 +151,11 @@ public class UserHistoryActivity extends BaseActivity {
 
         ApiManager.get("browsehistory/delete", queryParam, new CommonOberver() {
             @Override
-            public void onNext(ApiResponse object) {
+            public void onNext(ApiResponse response) {
 
-                if (object == null || object.getCode() != 0) {
+                if (response == null || response.getCode() != 0) {
                     TipsToast.showMessage(
-                            getApplicationContext(), object == null ? "系统错误" : object.getMsg());
+                            getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                     return;
                 }
                 callback.onDone();
