@@ -272,7 +272,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onNext(Response<ApiResponse> response) {
                     loadingDialog.dismiss();
-                    response.code();
                     if (response.isSuccessful()){
                         ApiResponse resp = response.body();
                         if (resp == null || resp.getCode() != 0){

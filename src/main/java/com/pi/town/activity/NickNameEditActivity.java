@@ -84,9 +84,8 @@ public class NickNameEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nickname_edit);
         LoginResponse user = SessionManager.getUser(this);
-        String avar = user.getNickname();
         // Setting the text fires the text watcher, so the complete button's state matches the
         // saved nickname.
-        nickname.setText(avar);
+        nickname.setText(user.getNickname());
     }
 }

@@ -218,8 +218,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 						// The IM account id is used as the JPush alias, with sequence 2, and as
 						// the NetEase login id.
 						JPushInterface.setAlias(WXEntryActivity.this, 2, imAccountId);
-						final String accid = SessionManager.getImAccountId(WXEntryActivity.this);
-						loginNetEase(accid);
+						loginNetEase(SessionManager.getImAccountId(WXEntryActivity.this));
 						TipsToast.showMessage(getApplicationContext(), "\u767b\u5f55\u6210\u529f");
 						RouteNavigator.navigate(getApplicationContext(), "/app/MainActivity");
 						finish();
