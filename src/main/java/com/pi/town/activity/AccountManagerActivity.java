@@ -242,7 +242,7 @@ public class AccountManagerActivity extends BaseActivity {
      */
     private void launchWechatLogin() {
         if (!MyApplication.wxApi.isWXAppInstalled()) {
-            com.pi.town.component.TipsToast.showTips(this, "您还未安装微信客户端");
+            TipsToast.showTips(this, "您还未安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();
