@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -53,7 +54,7 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     @OnClick(R.id.avatar_layout)
-    public void click(View view) {
+    public void clickAvatar(View view) {
         RouteNavigator.navigateForResult(this, "/app/AccountEditActivity", 100);
     }
 
@@ -77,7 +78,7 @@ public class AccountManagerActivity extends BaseActivity {
     }
 
     @OnClick(R.id.weixin_layout)
-    public void bind() {
+    public void clickWeixin() {
         final LoginResponse user = SessionManager.getUser(this);
         // A bound account is offered unbinding; an unbound one is offered login-and-bind.
         if (user.isBindWeixin() == true) {
@@ -167,7 +168,7 @@ public class AccountManagerActivity extends BaseActivity {
             {
                 loadingDialog.dismiss();
                 // 210: this WeChat account is already registered, ask whether to merge
-                if (r!=null && r.getCode() == 210) {
+                if (r!=null && r.getCode() == ApiCode.SC_ACCOUNT_MERGE) {
                     mergeDialogBuilder.show();
                     return;
                 }
@@ -241,7 +242,7 @@ public class AccountManagerActivity extends BaseActivity {
      */
     private void launchWechatLogin() {
         if (!MyApplication.wxApi.isWXAppInstalled()) {
-            com.pi.town.component.TipsToast.showTips(this, "您还未安装微信客户端");
+            TipsToast.showTips(this, "您还未安装微信客户端");
             return;
         }
         SendAuth.Req req = new SendAuth.Req();

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BindPhoneRequest;
@@ -50,14 +51,14 @@ public class BindPhoneActivity extends BaseActivity {
         captchaTimer = new CaptchaTimer(this, sendCaptcha, 60 * 1000, 1000);
         mergeDialog = new QMUIDialog.MessageDialogBuilder(this)
             .setTitle("提示")
-            .setMessage((CharSequence) "该微信已注册,绑定后两个账号将会合并")
+            .setMessage("该微信已注册,绑定后两个账号将会合并")
             .addAction("取消", new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     dialog.dismiss();
                 }
             })
-            .addAction(0, "合并", 2, new QMUIDialogAction.ActionListener() {
+            .addAction(0, "合并", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     showMergeAlarm = false;
@@ -66,31 +67,31 @@ public class BindPhoneActivity extends BaseActivity {
                 }
             });
         loadingDialog = new QMUITipDialog.Builder(this)
-            .setIconType(1)
+            .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
             .setTipWord("正在绑定手机...").create();
     }
 
     @OnClick(R.id.confirm)
     public void clickBind() {
-        String mPhone = phone.getText().toString();
-        String mCaptcha = captcha.getText().toString();
+        String phoneText = phone.getText().toString();
+        String captchaText = captcha.getText().toString();
         // getText().toString() never returns null here; the trim check catches input that is only
         // spaces.
-        if (mPhone == null || "".equals(mPhone.trim())) {
+        if (phoneText == null || "".equals(phoneText.trim())) {
             TipsToast.showMessage(this,"手机号不能为空");
             return;
         }
-        if (mCaptcha == null || "".equals(mCaptcha.trim())) {
+        if (captchaText == null || "".equals(captchaText.trim())) {
             TipsToast.showMessage(this, "验证码不能为空");
             return;
         }
-        if (!ValidateUtil.isPhone(mPhone)) {
+        if (!ValidateUtil.isPhone(phoneText)) {
             TipsToast.showMessage(this, "手机号码格式不正确");
             return;
         }
         BindPhoneRequest request = new BindPhoneRequest();
-        request.setPhone(mPhone);
-        request.setCode(mCaptcha);
+        request.setPhone(phoneText);
+        request.setCode(captchaText);
         request.setShowMergeAlarm(showMergeAlarm);
         loadingDialog.show();
         // 恢复默认，下次绑定仍提示合并
@@ -101,13 +102,13 @@ public class BindPhoneActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 // Code 210 means the account needs merging: show the dialog instead of finishing,
                 // and keep the screen open for the retry.
-                if (apiResponse != null && 210 == apiResponse.getCode()) {
+                if (apiResponse != null && ApiCode.SC_ACCOUNT_MERGE == apiResponse.getCode()) {
                     mergeDialog.show();
                 } else if (apiResponse != null && apiResponse.getCode() == 0) {
                     TipsToast.showMessage(getApplicationContext(), "绑定手机成功");
                     // The saved user now has the phone, which the main screen's release button checks.
                     LoginResponse user = SessionManager.getUser(BindPhoneActivity.this);
-                    user.setMobile(mPhone);
+                    user.setMobile(phoneText);
                     SessionManager.saveUser(user, BindPhoneActivity.this);
                     BindPhoneActivity.this.setResult(Activity.RESULT_OK);
                     finish();
@@ -140,12 +141,12 @@ public class BindPhoneActivity extends BaseActivity {
 
     @OnClick(R.id.send_captcha)
     public void sendCode(View v) {
-        String mPhone = phone.getText().toString();
-        if (mPhone == null || "".equals(mPhone.trim())) {
+        String phoneText = phone.getText().toString();
+        if (phoneText == null || "".equals(phoneText.trim())) {
             TipsToast.showMessage(this, "手机号不能为空");
             return;
         }
-        if (!ValidateUtil.isPhone(mPhone)) {
+        if (!ValidateUtil.isPhone(phoneText)) {
             TipsToast.showMessage(this, "手机号码格式不正确");
             return;
         }

@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             final QMUITipDialog loadingDialog = new QMUITipDialog.Builder(this)
-                    .setIconType(1)
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord("正在登录...")
                     .create();
             loadingDialog.show();
@@ -272,7 +272,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onNext(Response<ApiResponse> response) {
                     loadingDialog.dismiss();
-                    response.code();
                     if (response.isSuccessful()){
                         ApiResponse resp = response.body();
                         if (resp == null || resp.getCode() != 0){
