@@ -62,14 +62,14 @@ public class MainActivity extends BaseActivity {
 
         dialog = new QMUIDialog.MessageDialogBuilder(MainActivity.this)
                 .setTitle("提示")
-                .setMessage((CharSequence) "发布需求需要绑定手机号")
+                .setMessage("发布需求需要绑定手机号")
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         dialog.dismiss();
                     }
                 })
-                .addAction(0, "确定", 2, new QMUIDialogAction.ActionListener() {
+                .addAction(0, "确定", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
                         RouteNavigator.navigate(MainActivity.this, "/app/BindPhoneActivity");

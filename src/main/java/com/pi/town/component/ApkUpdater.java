@@ -66,7 +66,7 @@ public class ApkUpdater {
         this.downloadReceiver = new DownloadCompleteReceiver();
         this.callbackHandler = handler;
 
-        confirmDialog = new QMUIDialog.MessageDialogBuilder(context).setTitle("下载提醒").setMessage((CharSequence) "确认要在移动网络下下载吗？")
+        confirmDialog = new QMUIDialog.MessageDialogBuilder(context).setTitle("下载提醒").setMessage("确认要在移动网络下下载吗？")
                 .setCancelable(false).addAction("取消",
                         new QMUIDialogAction.ActionListener() {
                             @Override
@@ -74,7 +74,7 @@ public class ApkUpdater {
                                 qmuiDialog.dismiss();
                                 showUpgradeDialog();
                             }
-                        }).addAction(0, "继续下载", 2,
+                        }).addAction(0, "继续下载", QMUIDialogAction.ACTION_PROP_NEGATIVE,
                         new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog qmuiDialog, int index) {
