@@ -20,34 +20,34 @@ public abstract class ActivityAccountEditBinding extends ViewDataBinding {
 
   // views
   public final SimpleDraweeView avatar;
-  public final ImageView icon;
-  public final RelativeLayout container;
-  public final LinearLayout phoneLayout;
+  public final ImageView avatarArrow;
+  public final RelativeLayout avatarLayout;
+  public final LinearLayout managerLayout;
   public final TextView nickname;
-  public final ImageView clearButton;
-  public final RelativeLayout passwordLayout;
+  public final ImageView nicknameArrow;
+  public final RelativeLayout nicknameLayout;
   public final LinearLayout passwordSetting;
   public final EditText sign;
-  public final LinearLayout submitLayout;
-  public final TextView hintText;
+  public final LinearLayout signManager;
+  public final TextView signTip;
   public final ConstraintLayout titleLayout;
   public final TextView tvTitle;
   public final LinearLayout weixinManager;
 
 
-  protected ActivityAccountEditBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SimpleDraweeView avatar, ImageView icon, RelativeLayout container, LinearLayout phoneLayout, TextView nickname, ImageView clearButton, RelativeLayout passwordLayout, LinearLayout passwordSetting, EditText sign, LinearLayout submitLayout, TextView hintText, ConstraintLayout titleLayout, TextView tvTitle, LinearLayout weixinManager) {
+  protected ActivityAccountEditBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SimpleDraweeView avatar, ImageView avatarArrow, RelativeLayout avatarLayout, LinearLayout managerLayout, TextView nickname, ImageView nicknameArrow, RelativeLayout nicknameLayout, LinearLayout passwordSetting, EditText sign, LinearLayout signManager, TextView signTip, ConstraintLayout titleLayout, TextView tvTitle, LinearLayout weixinManager) {
     super(bindingComponent, root, localFieldCount);
     this.avatar = avatar;
-    this.icon = icon;
-    this.container = container;
-    this.phoneLayout = phoneLayout;
+    this.avatarArrow = avatarArrow;
+    this.avatarLayout = avatarLayout;
+    this.managerLayout = managerLayout;
     this.nickname = nickname;
-    this.clearButton = clearButton;
-    this.passwordLayout = passwordLayout;
+    this.nicknameArrow = nicknameArrow;
+    this.nicknameLayout = nicknameLayout;
     this.passwordSetting = passwordSetting;
     this.sign = sign;
-    this.submitLayout = submitLayout;
-    this.hintText = hintText;
+    this.signManager = signManager;
+    this.signTip = signTip;
     this.titleLayout = titleLayout;
     this.tvTitle = tvTitle;
     this.weixinManager = weixinManager;
