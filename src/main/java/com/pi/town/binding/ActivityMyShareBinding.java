@@ -18,42 +18,38 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public abstract class ActivityMyShareBinding extends ViewDataBinding {
     protected RecyclerView.Adapter adapter;
-    public final TextView titleView;
-    public final ImageView iconView;
-    public final RelativeLayout headerLayout;
-    public final LinearLayout sectionLayout;
+    public final TextView activityTitle;
+    public final ImageView backTop;
+    public final RelativeLayout bottomLayout;
+    public final LinearLayout headerLayout;
     public final RecyclerView recyclerView;
-    public final SimpleDraweeView avatarView;
+    public final SimpleDraweeView rulerPicture;
     public final NestedScrollView scrollView;
-    public final TextView subtitleView;
-    public final RelativeLayout footerLayout;
-    public final TextView footerView;
-    /**
-     * Parameter names come from the layout ids. For example, back is stored as iconView and title
-     * is stored as subtitleView.
-     */
+    public final TextView shareDemand;
+    public final RelativeLayout titleLayout;
+    public final TextView totalMoney;
     protected ActivityMyShareBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , TextView about_demand_title
-        , ImageView back
-        , RelativeLayout demand_header
-        , LinearLayout demand_release_layout
+        , TextView activityTitle
+        , ImageView backTop
+        , RelativeLayout bottomLayout
+        , LinearLayout headerLayout
         , RecyclerView recyclerView
-        , SimpleDraweeView release_icon
-        , NestedScrollView sv
-        , TextView title
-        , RelativeLayout tv_reship
-        , TextView tv_reship_content
+        , SimpleDraweeView rulerPicture
+        , NestedScrollView scrollView
+        , TextView shareDemand
+        , RelativeLayout titleLayout
+        , TextView totalMoney
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = about_demand_title;
-        this.iconView = back;
-        this.headerLayout = demand_header;
-        this.sectionLayout = demand_release_layout;
+        this.activityTitle = activityTitle;
+        this.backTop = backTop;
+        this.bottomLayout = bottomLayout;
+        this.headerLayout = headerLayout;
         this.recyclerView = recyclerView;
-        this.avatarView = release_icon;
-        this.scrollView = sv;
-        this.subtitleView = title;
-        this.footerLayout = tv_reship;
-        this.footerView = tv_reship_content;
+        this.rulerPicture = rulerPicture;
+        this.scrollView = scrollView;
+        this.shareDemand = shareDemand;
+        this.titleLayout = titleLayout;
+        this.totalMoney = totalMoney;
     }
 }
