@@ -25,13 +25,13 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
     protected ActivityDemandDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , AppBarLayout appBarLayout
         , LinearLayout bottomLayout
-        , Button primaryButton
-        , Button secondaryButton
-        , ImageView coverImage
+        , Button closeTip
+        , Button contactPeople
+        , ImageView contactUserIcon
         , FrameLayout contentFrame
         , TextView demandHotvalue
         , TextView demandPhone
-        , RelativeLayout headerLayout
+        , RelativeLayout demandTitleLayout
         , RelativeLayout detailHeader
         , Button detailRg
         , TextView detailRgLine
@@ -45,7 +45,7 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
         , LinearLayout tagLayout
         , Button shareRg
         , TextView shareRgLine
-        , LinearLayout bodyLayout
+        , LinearLayout shareTitleLayout
         , CollapsingToolbarLayout toolbarLayout
         , SimpleDraweeView avatarImage
         , TextView nicknameText
@@ -53,13 +53,13 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.bottomLayout = bottomLayout;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.coverImage = coverImage;
+        this.closeTip = closeTip;
+        this.contactPeople = contactPeople;
+        this.contactUserIcon = contactUserIcon;
         this.contentFrame = contentFrame;
         this.demandHotvalue = demandHotvalue;
         this.demandPhone = demandPhone;
-        this.headerLayout = headerLayout;
+        this.demandTitleLayout = demandTitleLayout;
         this.detailHeader = detailHeader;
         this.detailRg = detailRg;
         this.detailRgLine = detailRgLine;
@@ -75,20 +75,20 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
         this.tagLayout = tagLayout;
         this.shareRg = shareRg;
         this.shareRgLine = shareRgLine;
-        this.bodyLayout = bodyLayout;
+        this.shareTitleLayout = shareTitleLayout;
         this.toolbarLayout = toolbarLayout;
         this.avatarImage = avatarImage;
         this.nicknameText = nicknameText;
     }
     public final AppBarLayout appBarLayout;
     public final LinearLayout bottomLayout;
-    public final Button primaryButton;
-    public final Button secondaryButton;
-    public final ImageView coverImage;
+    public final Button closeTip;
+    public final Button contactPeople;
+    public final ImageView contactUserIcon;
     public final FrameLayout contentFrame;
     public final TextView demandHotvalue;
     public final TextView demandPhone;
-    public final RelativeLayout headerLayout;
+    public final RelativeLayout demandTitleLayout;
     public final RelativeLayout detailHeader;
     public final Button detailRg;
     public final TextView detailRgLine;
@@ -102,7 +102,7 @@ public abstract class ActivityDemandDetailBinding extends ViewDataBinding {
     public final LinearLayout tagLayout;
     public final Button shareRg;
     public final TextView shareRgLine;
-    public final LinearLayout bodyLayout;
+    public final LinearLayout shareTitleLayout;
     public final CollapsingToolbarLayout toolbarLayout;
     public final SimpleDraweeView avatarImage;
     public final TextView nicknameText;
