@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.component.ApkUpdater;
@@ -78,7 +79,7 @@ public class AboutActivity extends BaseActivity {
             ApiManager.get("apk/queryVersion", params, new CommonOberver() {
                 @Override
                 public void onNext(ApiResponse response) {
-                    if (response == null || response.getCode() != 0) {
+                    if (response == null || response.getCode() != ApiCode.OK) {
                         TipsToast.showMessage(AboutActivity.this,response == null ? "系统错误" : response.getMsg());
                         return;
                     }

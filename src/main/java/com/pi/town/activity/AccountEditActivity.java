@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.response.AttachmentUploadResponse;
@@ -69,7 +70,7 @@ public class AccountEditActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse r) {
                 loadingDialog.dismiss();
-                if (r==null || r.getCode() != 0) {
+                if (r==null || r.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(AccountEditActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
@@ -137,7 +138,7 @@ public class AccountEditActivity extends BaseActivity {
         ApiManager.get("user/modifySign", params, new CommonOberver(){
             @Override
             public void onNext(ApiResponse r) {
-                if (r==null || r.getCode() != 0) {
+                if (r==null || r.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(AccountEditActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }

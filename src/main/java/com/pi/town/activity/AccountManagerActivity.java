@@ -133,7 +133,7 @@ public class AccountManagerActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse r) {
                 progressDialog.dismiss();
-                if (r==null || r.getCode() != 0) {
+                if (r==null || r.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
@@ -172,7 +172,7 @@ public class AccountManagerActivity extends BaseActivity {
                     mergeDialogBuilder.show();
                     return;
                 }
-                if (r==null || r.getCode() != 0) {
+                if (r==null || r.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }
@@ -273,7 +273,7 @@ public class AccountManagerActivity extends BaseActivity {
         ApiManager.get("user/userInfo", baseReq, new CommonOberver() {
             @Override
             public void onNext(ApiResponse r) {
-                if (r==null || r.getCode() != 0) {
+                if (r==null || r.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(AccountManagerActivity.this.getApplicationContext(),r == null ? "系统错误" : r.getMsg());
                     return;
                 }

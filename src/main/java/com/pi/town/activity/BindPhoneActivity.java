@@ -104,7 +104,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // and keep the screen open for the retry.
                 if (apiResponse != null && ApiCode.SC_ACCOUNT_MERGE == apiResponse.getCode()) {
                     mergeDialog.show();
-                } else if (apiResponse != null && apiResponse.getCode() == 0) {
+                } else if (apiResponse != null && apiResponse.getCode() == ApiCode.OK) {
                     TipsToast.showMessage(getApplicationContext(), "绑定手机成功");
                     // The saved user now has the phone, which the main screen's release button checks.
                     LoginResponse user = SessionManager.getUser(BindPhoneActivity.this);

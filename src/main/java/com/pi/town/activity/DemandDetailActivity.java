@@ -34,6 +34,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.SysSettingRequest;
@@ -182,7 +183,7 @@ public class DemandDetailActivity extends BaseActivity {
             ApiManager.get("demand/detail", params, new CommonOberver() {
                 @Override
                 public void onNext(ApiResponse apiResponse) {
-                    if (apiResponse == null || apiResponse.getCode() != 0) {
+                    if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                         TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                         return;
                     }
@@ -217,7 +218,7 @@ public class DemandDetailActivity extends BaseActivity {
         ApiManager.get("setting/getSetting", request, new CommonOberver() {
             @Override
             public void onNext(ApiResponse apiResponse) {
-                if (apiResponse == null || apiResponse.getCode() != 0) {
+                if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                     return;
                 }
@@ -320,7 +321,7 @@ public class DemandDetailActivity extends BaseActivity {
                     ApiManager.get("demand/feedback", param, new CommonOberver() {
                         @Override
                         public void onNext(ApiResponse apiResponse) {
-                            if (apiResponse == null || apiResponse.getCode() != 0) {
+                            if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                                 TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                                 return;
                             }
@@ -442,7 +443,7 @@ public class DemandDetailActivity extends BaseActivity {
             ApiManager.get("demand/thumbUp", param, new CommonOberver() {
                 @Override
                 public void onNext(ApiResponse apiResponse) {
-                    if (apiResponse == null || apiResponse.getCode() != 0) {
+                    if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                         hotvalue.setClickable(true);
                         TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                         return;

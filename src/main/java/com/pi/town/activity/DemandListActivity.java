@@ -13,6 +13,7 @@ import com.baidu.location.LocationClient;
 import com.pi.town.R;
 import com.pi.town.adapter.DemandAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.DemandListRequest;
@@ -95,7 +96,7 @@ public class DemandListActivity extends BaseActivity {
                 ApiManager.get("demand/list", demandListRequest, new CommonOberver() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
-                        if (apiResponse != null && apiResponse.getCode() == 0) {
+                        if (apiResponse != null && apiResponse.getCode() == ApiCode.OK) {
                             PageResponse<Demand> demandPageResponse = apiResponse.getPageBody("page", new ApiResponse.TypeReference<PageResponse<Demand>>() {
                             });
                             List<Demand> demands = demandPageResponse.getContent();

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import com.pi.town.R;
 import com.pi.town.adapter.DataBindingListAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -60,7 +61,7 @@ public class DemandTypeActivity extends BaseActivity {
         ApiManager.get("type/list", new BaseRequest(), new CommonOberver() {
             @Override
             public void onNext(ApiResponse response) {
-                if (response == null || response.getCode() != 0) {
+                if (response == null || response.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                     return;
                 }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
 import com.pi.town.api.core.ApiList;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.EncryptRequest;
@@ -106,7 +107,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         ApiManager.get(ApiList.USER_FORGETPASS, encryptRequest, new CommonOberver() {
             @Override
             public void onNext(ApiResponse response) {
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == ApiCode.OK) {
                     TipsToast.showMessage(getApplicationContext(), "密码重置成功，请重新登录");
                     finish();
                 } else {

@@ -25,6 +25,7 @@ import butterknife.OnTextChanged;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.response.LoginResponse;
@@ -251,7 +252,7 @@ public class ImmediateWithdrawalsActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse response) {
                 if (response != null) {
-                    if (response.getCode() != 0) {
+                    if (response.getCode() != ApiCode.OK) {
                         TipsToast.showMessage(getApplicationContext(), response.getMsg());
                         return;
                     } else {

@@ -20,6 +20,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.request.EncryptRequest;
 import com.pi.town.api.request.LoginRequest;
@@ -274,7 +275,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     loadingDialog.dismiss();
                     if (response.isSuccessful()){
                         ApiResponse resp = response.body();
-                        if (resp == null || resp.getCode() != 0){
+                        if (resp == null || resp.getCode() != ApiCode.OK){
                             TipsToast.showMessage(getApplicationContext(), resp == null ? "系统错误" : resp.getMsg());
                             return;
                         }

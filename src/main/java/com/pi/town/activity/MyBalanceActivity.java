@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.pi.town.R;
 import com.pi.town.adapter.GenericBindingAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BalanceflowListRequest;
@@ -146,7 +147,7 @@ public class MyBalanceActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ApiResponse apiResponse) {
-                        if (apiResponse == null || apiResponse.getCode() != 0) {
+                        if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                             TipsToast.showMessage(MyBalanceActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                             return;
                         }
@@ -180,7 +181,7 @@ public class MyBalanceActivity extends BaseActivity {
 
             @Override
             public void onNext(ApiResponse apiResponse) {
-                if (apiResponse == null || apiResponse.getCode() != 0) {
+                if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(MyBalanceActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                     return;
                 }

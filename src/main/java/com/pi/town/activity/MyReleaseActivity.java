@@ -15,6 +15,7 @@ import com.pi.town.R;
 import com.pi.town.adapter.DataBindingListAdapter;
 import com.pi.town.adapter.ViewClickBinding;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BasePageRequest;
@@ -101,7 +102,7 @@ public class MyReleaseActivity extends BaseActivity {
 
                                     @Override
                                     public void onNext(ApiResponse apiResponse) {
-                                        if (apiResponse == null || apiResponse.getCode() != 0) {
+                                        if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                                             TipsToast.showMessage(MyReleaseActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                                             return;
                                         }
@@ -153,7 +154,7 @@ public class MyReleaseActivity extends BaseActivity {
 
                                     @Override
                                     public void onNext(ApiResponse apiResponse) {
-                                        if (apiResponse == null || apiResponse.getCode() != 0) {
+                                        if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                                             TipsToast.showMessage(MyReleaseActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                                             return;
                                         }
@@ -185,7 +186,7 @@ public class MyReleaseActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ApiResponse apiResponse) {
-                        if (apiResponse == null || apiResponse.getCode() != 0) {
+                        if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                             TipsToast.showMessage(MyReleaseActivity.this, apiResponse == null ? "系统错误" : apiResponse.getMsg());
                             return;
                         }

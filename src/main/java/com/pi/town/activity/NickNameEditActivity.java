@@ -13,6 +13,7 @@ import butterknife.OnTextChanged;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.response.LoginResponse;
@@ -63,7 +64,7 @@ public class NickNameEditActivity extends BaseActivity {
 
             @Override
             public void onNext(ApiResponse apiResponse) {
-                if (apiResponse == null || apiResponse.getCode() != 0) {
+                if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(NickNameEditActivity.this.getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
                     return;
                 }

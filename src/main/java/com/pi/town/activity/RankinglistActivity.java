@@ -27,6 +27,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.component.TipsToast;
@@ -198,7 +199,7 @@ public class RankinglistActivity extends BaseActivity {
 					public void onNext(ApiResponse response) {
 						// Code 0 means success; any other code shows the server's message as a
 						// toast.
-						if (response != null && response.getCode() == 0) {
+						if (response != null && response.getCode() == ApiCode.OK) {
 							activityInfo = response.getBody("detail", Activity.class);
 							Long publishtime = activityInfo.getPublishtime();
 							String picture = activityInfo.getPicture();

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.EncryptRequest;
@@ -89,7 +90,7 @@ public class RegisterActivity extends BaseActivity {
 			public void onNext(ApiResponse response) {
 				// Code 0 means success and leads to the login route; any other code shows the
 				// server's message.
-				if (response != null && response.getCode() == 0) {
+				if (response != null && response.getCode() == ApiCode.OK) {
 					TipsToast.showMessage(getApplicationContext(), "注册成功");
 					RouteNavigator.navigate(RegisterActivity.this, "/app/LoginActivity");
 				} else {

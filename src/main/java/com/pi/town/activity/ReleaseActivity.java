@@ -48,6 +48,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.pi.town.R;
 import com.pi.town.alipay.PayResult;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.AlipaySignRequest;
@@ -291,7 +292,7 @@ public class ReleaseActivity extends BaseActivity {
 			@Override
 			public void onNext(ApiResponse response) {
 				uploadDialog.dismiss();
-				if (response != null && response.getCode() == 0) {
+				if (response != null && response.getCode() == ApiCode.OK) {
 					AttachmentUploadResponse data = response.getBody(AttachmentUploadResponse.class);
 					imageView.setTag(data.getId());
 				} else {
@@ -803,7 +804,7 @@ public class ReleaseActivity extends BaseActivity {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onNext(ApiResponse response) {
-				if (response != null && response.getCode() == 0) {
+				if (response != null && response.getCode() == ApiCode.OK) {
 					HashMap<String, Object> config = response.getBody("config", HashMap.class);
 					if (config != null) {
 						// 服务费比例
@@ -875,7 +876,7 @@ public class ReleaseActivity extends BaseActivity {
 		ApiManager.get("demand/detail", params, new CommonOberver() {
 			@Override
 			public void onNext(ApiResponse response) {
-				if (response == null || response.getCode() != 0) {
+				if (response == null || response.getCode() != ApiCode.OK) {
 					TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 					return;
 				}
@@ -991,7 +992,7 @@ public class ReleaseActivity extends BaseActivity {
 			ApiManager.get("user/findTotalMoney", new BaseRequest(), new CommonOberver() {
 				@Override
 				public void onNext(ApiResponse response) {
-					if (response != null && response.getCode() == 0) {
+					if (response != null && response.getCode() == ApiCode.OK) {
 						BigDecimal total = response.getBody("total", BigDecimal.class);
 						// Any balance above zero opens the password dialog; whether it covers the
 						// total amount is left to the balance payment call.
@@ -1167,7 +1168,7 @@ public class ReleaseActivity extends BaseActivity {
 			public void onNext(ApiResponse response) {
 				releaseBtn.setClickable(true);
 				saveDialog.dismiss();
-				if (response == null || response.getCode() != 0) {
+				if (response == null || response.getCode() != ApiCode.OK) {
 					TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
 					return;
 				}

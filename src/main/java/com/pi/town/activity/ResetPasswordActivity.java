@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.EncryptRequest;
@@ -91,7 +92,7 @@ public class ResetPasswordActivity extends BaseActivity {
       @Override public void onNext(ApiResponse response) {
         // A non-zero code means the server refused the change, and its message is shown to the
         // user.
-        if (response == null || response.getCode() != 0) {
+        if (response == null || response.getCode() != ApiCode.OK) {
           TipsToast.showMessage(getApplicationContext(), response == null ? "系统错误" : response.getMsg());
           return;
         }

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.google.android.flexbox.FlexboxLayout;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -213,7 +214,7 @@ public class SearchActivity extends BaseActivity {
     ApiManager.get("type/list", new BaseRequest(), new CommonOberver(){
 
       @Override public void onNext(ApiResponse apiResponse) {
-        if (apiResponse == null || apiResponse.getCode() != 0) {
+        if (apiResponse == null || apiResponse.getCode() != ApiCode.OK) {
           TipsToast.showMessage(getApplicationContext(), apiResponse == null ? "系统错误" : apiResponse.getMsg());
         } else {
           DemandTypeResponse response = apiResponse.getBody(DemandTypeResponse.class);

@@ -42,6 +42,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.pi.town.R;
 import com.pi.town.adapter.DemandAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -249,7 +250,7 @@ public class SearchResultActivity extends BaseActivity {
                 ApiManager.get("demand/list", demandListRequest, new CommonOberver() {
                     @Override
                     public void onNext(ApiResponse apiResponse) {
-                        if (apiResponse != null && apiResponse.getCode() == 0) {
+                        if (apiResponse != null && apiResponse.getCode() == ApiCode.OK) {
                             // The page sits under the "page" key of the response body. Its rows
                             // are appended to the adapter, and its current page, page size and
                             // total count go back to the loader through setPaging.
@@ -296,7 +297,7 @@ public class SearchResultActivity extends BaseActivity {
         ApiManager.get("type/list", new BaseRequest(), new CommonOberver() {
             @Override
             public void onNext(ApiResponse apiResponse) {
-                if (apiResponse != null && apiResponse.getCode() == 0) {
+                if (apiResponse != null && apiResponse.getCode() == ApiCode.OK) {
                     DemandTypeResponse demandTypeListResponse = apiResponse.getBody(DemandTypeResponse.class);
 
                     if (demandTypeListResponse != null && demandTypeListResponse.getTypes() != null && demandTypeListResponse.getTypes().size() != 0) {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.EncryptRequest;
@@ -157,7 +158,7 @@ public class SetPasswordActivity extends BaseActivity {
         ApiManager.get("user/setPass", encryptRequest, new CommonOberver() {
             @Override
             public void onNext(ApiResponse apiResponse) {
-                if (apiResponse != null && apiResponse.getCode() == 0) {
+                if (apiResponse != null && apiResponse.getCode() == ApiCode.OK) {
                     TipsToast.showMessage(SetPasswordActivity.this.getApplicationContext(), "密码设置成功");
                     // Updates the stored session so the saved user records that a password is now
                     // set.

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.EncryptRequest;
@@ -115,7 +116,7 @@ public class SetPayPasswordActivity extends BaseActivity {
             public void onNext(ApiResponse response) {
                 // Code 0 counts as success; any other code shows the server's message and leaves
                 // the screen open for another try.
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == ApiCode.OK) {
                     TipsToast.showMessage(getApplicationContext(), "\u652f\u4ed8\u5bc6\u7801\u8bbe\u7f6e\u6210\u529f");
                     // The locally cached user is updated so that other screens reading
                     // SessionManager see the pay password as set without fetching it again.

@@ -26,6 +26,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pi.town.R;
 import com.pi.town.adapter.GenericBindingAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -95,7 +96,7 @@ public class ShareMoneyActivity extends BaseActivity {
         ApiManager.get("share/getShareTotalMoney", new BaseRequest(), new CommonOberver() {
             @Override
             public void onNext(ApiResponse response) {
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == ApiCode.OK) {
                     // The total is read from the map body under "total" and shown after a yuan
                     // sign.
                     String total = response.getMapBody().get("total").toString();
@@ -149,7 +150,7 @@ public class ShareMoneyActivity extends BaseActivity {
                 ApiManager.get("share/list", request, new CommonOberver() {
                     @Override
                     public void onNext(ApiResponse response) {
-                        if (response != null && response.getCode() == 0) {
+                        if (response != null && response.getCode() == ApiCode.OK) {
                             PageResponse<ShareDemand> pageResponse = response.getPageBody("page", new ApiResponse.TypeReference<PageResponse<ShareDemand>>() {
                             });
                             List<ShareDemand> shareDemands = pageResponse.getContent();

@@ -13,6 +13,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.pi.town.R;
 import com.pi.town.adapter.SwipeListAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -61,7 +62,7 @@ public class UserHistoryActivity extends BaseActivity {
                         ApiManager.get("browsehistory/deleteAll", new BaseRequest(), new CommonOberver() {
                             @Override
                             public void onNext(ApiResponse response) {
-                                if (response != null && response.getCode() == 0) {
+                                if (response != null && response.getCode() == ApiCode.OK) {
                                     adapter.clearItems();
                                     TipsToast.showMessage(
                                             getApplicationContext(), "清除成功");
@@ -153,7 +154,7 @@ public class UserHistoryActivity extends BaseActivity {
             @Override
             public void onNext(ApiResponse response) {
 
-                if (response == null || response.getCode() != 0) {
+                if (response == null || response.getCode() != ApiCode.OK) {
                     TipsToast.showMessage(
                             getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                     return;
@@ -181,7 +182,7 @@ public class UserHistoryActivity extends BaseActivity {
                 ApiManager.get("browsehistory/list", params, new CommonOberver() {
                     @Override
                     public void onNext(ApiResponse response) {
-                        if (response == null || response.getCode() != 0) {
+                        if (response == null || response.getCode() != ApiCode.OK) {
                             TipsToast.showMessage(
                                     getApplicationContext(), response == null ? "系统错误" : response.getMsg());
                             return;

@@ -110,7 +110,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
                     mergeDialog.show();
                     return;
                 }
-                if (value != null && value.getCode() == 0) {
+                if (value != null && value.getCode() == ApiCode.OK) {
                     SessionManager.saveUser(value.getBody("user", LoginResponse.class), WithdrawalsActionActivity.this);
                     TipsToast.showMessage(getApplicationContext(), "绑定成功");
                 } else {
@@ -367,7 +367,7 @@ public class WithdrawalsActionActivity extends BaseActivity {
             public void onNext(ApiResponse value) {
                 loadingDialog.dismiss();
                 if (value != null) {
-                    if (value.getCode() != 0) {
+                    if (value.getCode() != ApiCode.OK) {
                         TipsToast.showMessage(WithdrawalsActionActivity.this, value.getMsg());
                         return;
                     }

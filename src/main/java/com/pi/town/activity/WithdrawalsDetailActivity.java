@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.component.TipsToast;
@@ -72,7 +73,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
         ApiManager.get("withdrawal/detail", params, new CommonOberver() {
             @Override
             public void onNext(ApiResponse value) {
-                if (value != null && value.getCode() == 0) {
+                if (value != null && value.getCode() == ApiCode.OK) {
                     WithdrawalsRecord record = value.getBody("record", WithdrawalsRecord.class);
                     Integer channel = record.getChannel();
                     showChannel(channel);
@@ -115,7 +116,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
                         ApiManager.get("withdrawal/cancel", params, new CommonOberver() {
                             @Override
                             public void onNext(ApiResponse value) {
-                                if (value != null && value.getCode() == 0) {
+                                if (value != null && value.getCode() == ApiCode.OK) {
                                     TipsToast.showMessage(WithdrawalsDetailActivity.this, "取消提现成功");
                                     // The views change locally: the cancel button is hidden, the
                                     // cancelled label is shown and the status text is set, all

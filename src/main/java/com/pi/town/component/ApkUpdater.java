@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.model.ApkPackage;
@@ -285,7 +286,7 @@ public class ApkUpdater {
         ApiManager.get("apk/queryVersion", params, new CommonOberver() {
             @Override
             public void onNext(ApiResponse response) {
-                if (response != null && response.getCode() == 0) {
+                if (response != null && response.getCode() == ApiCode.OK) {
                     apkPackage = response.getBody("data", ApkPackage.class);
                     if (versionName.equals(apkPackage.getVersionCode())) {
                         Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();

@@ -13,6 +13,7 @@ import com.pi.town.R;
 import com.pi.town.api.ApiManager;
 import com.pi.town.api.Constant;
 import com.pi.town.api.core.ApiList;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 
@@ -77,7 +78,7 @@ public class CaptchaController {
         ApiManager.get(ApiList.CAPTCHA_CHECK, params, new CommonOberver() {
             @Override
             public void onNext(ApiResponse apiResponse) {
-                if (apiResponse.getCode() == 0) {
+                if (apiResponse.getCode() == ApiCode.OK) {
                     dialog.dismiss();
                     TipsToast.showMessage(context, "验证成功，请重新获取验证码");
                 } else {

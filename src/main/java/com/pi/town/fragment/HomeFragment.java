@@ -27,6 +27,7 @@ import com.pi.town.R;
 import com.pi.town.router.RouteNavigator;
 import com.pi.town.adapter.DemandAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.BaseRequest;
@@ -163,7 +164,7 @@ public class HomeFragment extends BaseFragment {
                     public void onNext(ApiResponse response) {
                         // A response counts as successful only when it is non-null and has code 0.
                         // A null response shows 系统错误 in the else branch.
-                        if ((response != null) && (response.getCode() == 0)) {
+                        if ((response != null) && (response.getCode() == ApiCode.OK)) {
                             PageResponse pageResponse = response.getPageBody("page", new ApiResponse.TypeReference<PageResponse<Demand>>(){});
                             List<Demand> demands = pageResponse.getContent();
                             demandAdapter.addDemands(demands);
@@ -197,7 +198,7 @@ public class HomeFragment extends BaseFragment {
         ApiManager.get("home/index", new BaseRequest(), new CommonOberver() {
             @Override
             public void onNext(ApiResponse response) {
-                if ((response != null) && (response.getCode() == 0)) {
+                if ((response != null) && (response.getCode() == ApiCode.OK)) {
                     HomeIndexResponse body = response.getBody(HomeIndexResponse.class);
                     bigPics = body.getBigPics();
                     smallPics = body.getSmallPics();

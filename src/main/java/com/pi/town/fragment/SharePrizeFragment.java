@@ -12,6 +12,7 @@ import android.view.ViewParent;
 import com.pi.town.R;
 import com.pi.town.adapter.BindingRecyclerAdapter;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.ShareListRequest;
@@ -73,7 +74,7 @@ public class SharePrizeFragment extends BaseFragment {
                 ApiManager.get("share/list", request, new CommonOberver() {
                     @Override
                     public void onNext(ApiResponse response) {
-                        if (response != null && response.getCode() == 0) {
+                        if (response != null && response.getCode() == ApiCode.OK) {
                             PageResponse<ShareDemand> pageResponse = response.getPageBody("page", new ApiResponse.TypeReference<PageResponse<ShareDemand>>() {
                             });
                             List<ShareDemand> shares = pageResponse.getContent();

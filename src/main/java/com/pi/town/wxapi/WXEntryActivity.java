@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.pi.town.R;
 import com.pi.town.activity.BaseActivity;
 import com.pi.town.api.ApiManager;
+import com.pi.town.api.core.ApiCode;
 import com.pi.town.api.core.ApiResponse;
 import com.pi.town.api.core.CommonOberver;
 import com.pi.town.api.request.ShareDemandRequest;
@@ -61,7 +62,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			ApiManager.get("share/save", request, new CommonOberver() {
 				@Override
 				public void onNext(ApiResponse value) {
-					if(value!=null&&value.getCode() == 0){
+					if(value!=null&&value.getCode() == ApiCode.OK){
 						Map data = value.getData();
 						if(data!=null){
 							String money = Objects.toString(data.get("money"), null);
