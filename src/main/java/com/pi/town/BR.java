@@ -1,8 +1,8 @@
 package com.pi.town;
 
 /**
- * Variable ids of the data-binding layouts, normally generated; the bindings and their callers use
- * these numbers as literals.
+ * Variable ids of the data-binding layouts, normally generated. The two share rows bind their
+ * ShareDemand under 4 and 5, which stand as numbers there.
  */
 public class BR {
     public static final int _all = 0;

@@ -32,6 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
 import com.pi.town.api.core.ApiCode;
@@ -195,7 +196,7 @@ public class DemandDetailActivity extends BaseActivity {
                     } else {
                         hotvalue.setCompoundDrawables(unlikedDrawable, null, null, null);
                     }
-                    binding.setVariable(5, demand);
+                    binding.setVariable(BR.demand, demand);
                     // A ViewStub can be inflated only once, so the inflated poster is kept in
                     // captureView and reused. Its inflate listener reads the demand field, so
                     // demand must be assigned before this point. The poster stays hidden until the
@@ -303,7 +304,7 @@ public class DemandDetailActivity extends BaseActivity {
             @Override
             public void onInflate(ViewStub stub, View inflated) {
                 ViewDataBinding binding = DataBindingUtil.bind(inflated);
-                binding.setVariable(5, demand);
+                binding.setVariable(BR.demand, demand);
                 View view = binding.getRoot();
                 bindPosterContent(demand, view);
             }
@@ -337,7 +338,7 @@ public class DemandDetailActivity extends BaseActivity {
                 }
             }).create(R.style.QMUI_Dialog);
 
-        DataBindingListAdapter adapter = new DataBindingListAdapter(this, R.layout.demand_detail_share, 4);
+        DataBindingListAdapter adapter = new DataBindingListAdapter(this, R.layout.demand_detail_share, BR.handler);
         shareMenu = new ListPopup(this, 2, adapter);
         adapter.addItem(new ShareItem(R.mipmap.share_demand, "分享"));
         adapter.addItem(new ShareItem(R.mipmap.back_home, "主页"));

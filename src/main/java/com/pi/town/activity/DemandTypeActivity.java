@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.DataBindingListAdapter;
 import com.pi.town.api.ApiManager;
@@ -39,8 +40,8 @@ public class DemandTypeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_demand_type);
-        adapter = new DataBindingListAdapter<>(this, R.layout.activity_demand_type_item, 8);
-        binding.setVariable(2, adapter);
+        adapter = new DataBindingListAdapter<>(this, R.layout.activity_demand_type_item, BR.demandType);
+        binding.setVariable(BR.adapter, adapter);
         Bundle data = getIntent().getBundleExtra("data");
         if (data != null) {
             showAllTypes = data.getBoolean("show_all_types", true);

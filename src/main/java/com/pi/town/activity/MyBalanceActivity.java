@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.GenericBindingAdapter;
 import com.pi.town.api.ApiManager;
@@ -208,10 +209,8 @@ public class MyBalanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_mybalance);
         ButterKnife.bind(this, binding.getRoot());
-        // The 7 and the 2 below are data-binding variable ids for the item layout and the page
-        // layout.
-        adapter = new GenericBindingAdapter<>(this, R.layout.activity_mybalance_item, 7);
-        binding.setVariable(2, adapter);
+        adapter = new GenericBindingAdapter<>(this, R.layout.activity_mybalance_item, BR.balanceFlow);
+        binding.setVariable(BR.adapter, adapter);
         initRecyclerView();
         loadTotalMoney();
     }

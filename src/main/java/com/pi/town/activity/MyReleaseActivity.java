@@ -11,6 +11,7 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.OnItemClick;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.DataBindingListAdapter;
 import com.pi.town.adapter.ViewClickBinding;
@@ -214,8 +215,8 @@ public class MyReleaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_release);
-        adapter = new DataBindingListAdapter<>(this, R.layout.activity_my_release_item, 5);
-        binding.setVariable(2,adapter);
+        adapter = new DataBindingListAdapter<>(this, R.layout.activity_my_release_item, BR.demand);
+        binding.setVariable(BR.adapter,adapter);
         setupList();
         // setupList must run first, because refreshList uses the loader that setupList creates.
         refreshList();

@@ -39,6 +39,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.DemandAdapter;
 import com.pi.town.api.ApiManager;
@@ -400,7 +401,7 @@ public class SearchResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search_result);
         demandAdapter = new DemandAdapter(this);
-        binding.setVariable(2, demandAdapter);
+        binding.setVariable(BR.adapter, demandAdapter);
 
         // The launching intent must carry a "data" bundle. Its "DATA" int becomes typeId (0 when
         // absent), and its optional "keyword" fills both the field and the search label.

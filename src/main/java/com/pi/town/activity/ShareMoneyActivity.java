@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.GenericBindingAdapter;
 import com.pi.town.api.ApiManager;
@@ -69,7 +70,7 @@ public class ShareMoneyActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_share);
         ButterKnife.bind(this, binding.getRoot());
         shareAdapter = new GenericBindingAdapter<>(ShareMoneyActivity.this, R.layout.my_share_money_list_item, 4);
-        binding.setVariable(2, shareAdapter);
+        binding.setVariable(BR.adapter, shareAdapter);
         // initList must run first, because loadData calls pageLoader.loadData() and that field
         // is null until initList assigns it.
         initList();

@@ -9,6 +9,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.db.entity.SysMsg;
 import com.pi.town.db.entity.SysMsgSQLiteTypeMapping;
@@ -25,7 +26,7 @@ public class SysMsgDetailActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     ViewDataBinding binding = DataBindingUtil.setContentView(SysMsgDetailActivity.this, R.layout.activity_sys_msg_detail);
     SysMsg msg = (SysMsg) getIntent().getSerializableExtra("DATA");
-    binding.setVariable(1, msg);
+    binding.setVariable(BR.msg, msg);
     storIO = com.pushtorefresh.storio3.sqlite.impl.DefaultStorIOSQLite.builder().sqliteOpenHelper(new CarDatabaseHelper(this))
             .addTypeMapping(SysMsg.class, new SysMsgSQLiteTypeMapping())
             .build();

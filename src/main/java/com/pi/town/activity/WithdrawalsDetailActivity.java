@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.netease.nim.uikit.api.NimUIKit;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.api.ApiManager;
 import com.pi.town.api.core.ApiCode;
@@ -79,7 +80,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
                     showChannel(channel);
                     // The record reaches the layout only through this binding variable. The
                     // channel sections are toggled directly by showChannel.
-                    binding.setVariable(3, record);
+                    binding.setVariable(BR.record, record);
                 } else {
                     TipsToast.showMessage(getApplicationContext(), value == null ? "系统错误" : value.getMsg());
                 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.model.Demand;
 import com.pi.town.router.RouteNavigator;
@@ -90,9 +91,8 @@ public class DemandAdapter extends RecyclerView.Adapter {
     public void bindDemand(DemandViewHolder demandViewHolder, int position) {
         final Demand demand = this.demands.get(position);
         final ViewDataBinding binding = DataBindingUtil.getBinding(demandViewHolder.itemView);
-        // Binding variable ID 5 is hard-coded and must match the demand variable in all four
-        // layouts.
-        binding.setVariable(5, demand);
+        // All four layouts bind the demand under the same variable.
+        binding.setVariable(BR.demand, demand);
         binding.executePendingBindings();
         if (demandViewHolder.viewType == 1) {
             SimpleDraweeView pictrue1 = (SimpleDraweeView) demandViewHolder.itemView.findViewById(R.id.one_pictrue);

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.api.response.LoginResponse;
@@ -87,8 +88,7 @@ public class ActivityAccountEditBindingImpl extends ActivityAccountEditBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the loginResponse variable id, the same one setVariable checks.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.loginResponse);
         super.requestRebind();
     }
 
@@ -97,7 +97,7 @@ public class ActivityAccountEditBindingImpl extends ActivityAccountEditBinding  
     public boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.loginResponse == variableId) {
             setLoginResponse((LoginResponse) variable);
         }
         else {

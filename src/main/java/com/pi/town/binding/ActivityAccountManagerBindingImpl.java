@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.api.response.LoginResponse;
@@ -58,8 +59,8 @@ public class ActivityAccountManagerBindingImpl extends ActivityAccountManagerBin
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Only variable id 6 is accepted.
-            case 6:
+            // Only the login response is accepted.
+            case BR.loginResponse:
                 setLoginResponse((LoginResponse) variable);
                 break;
             default:
@@ -85,7 +86,7 @@ public class ActivityAccountManagerBindingImpl extends ActivityAccountManagerBin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.loginResponse);
         super.requestRebind();
     }
 

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.model.Demand;
@@ -119,14 +120,13 @@ public class ActivityDemandDetailBindingImpl extends ActivityDemandDetailBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 5 is the variable id for demand. It must match the id checked in setVariable.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.demand);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {  
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.demand == variableId) {
             setDemand((Demand) variable);
         }
         else {

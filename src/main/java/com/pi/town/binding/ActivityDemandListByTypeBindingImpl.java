@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 
 /**
@@ -53,14 +54,13 @@ public class ActivityDemandListByTypeBindingImpl extends ActivityDemandListByTyp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 2 is the variable id for adapter. It must match setVariable.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {  
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
         }
         else {

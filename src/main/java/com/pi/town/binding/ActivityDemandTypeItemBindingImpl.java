@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.component.SquareLayout;
 import com.pi.town.model.DemandType;
@@ -50,14 +51,13 @@ public class ActivityDemandTypeItemBindingImpl extends ActivityDemandTypeItemBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 8 is the variable id for demandType. It must match setVariable.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.demandType);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {  
         boolean variableSet = true;
-        if (8 == variableId) {
+        if (BR.demandType == variableId) {
             setDemandType((DemandType) variable);
         }
         else {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 
 /**
@@ -51,13 +52,13 @@ public class ActivityMyReleaseBindingImpl extends ActivityMyReleaseBinding{
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {  
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BaseAdapter) variable);
         }
         else {

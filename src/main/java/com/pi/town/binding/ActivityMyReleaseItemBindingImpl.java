@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.model.Demand;
 import com.pi.town.util.TimeFormatter;
@@ -58,20 +59,20 @@ public class ActivityMyReleaseItemBindingImpl extends ActivityMyReleaseItemBindi
     }
 
     /**
-     * 5 is the variable id for demand. A null demand clears the texts and hides both buttons.
+     * A null demand clears the texts and hides both buttons.
      */
     public void setDemand(Demand Demand) {
         this.demand = Demand;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.demand);
         super.requestRebind();
     }
     @Override
     public boolean setVariable(int variableId, Object variable) {  
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.demand == variableId) {
             setDemand((Demand) variable);
         }
         else {

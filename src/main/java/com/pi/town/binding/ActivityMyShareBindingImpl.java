@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 
 /**
@@ -93,9 +94,9 @@ public class ActivityMyShareBindingImpl extends ActivityMyShareBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Only variable id 2 is accepted; any other id returns false and leaves the state as it
+        // Only the adapter is accepted; any other id returns false and leaves the state as it
         // was.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ActivityMyShareBindingImpl extends ActivityMyShareBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Listeners see property 2 change before the rebind request runs.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override

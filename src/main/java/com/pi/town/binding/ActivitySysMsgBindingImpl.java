@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 
 public class ActivitySysMsgBindingImpl extends ActivitySysMsgBinding {
@@ -43,7 +44,7 @@ public class ActivitySysMsgBindingImpl extends ActivitySysMsgBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.adapter);
     super.requestRebind();
 
   }
@@ -51,7 +52,7 @@ public class ActivitySysMsgBindingImpl extends ActivitySysMsgBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (2 == variableId) {
+    if (BR.adapter == variableId) {
       setAdapter((BaseAdapter) variable);
     } else  {
       variableSet = false;

@@ -8,6 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.db.entity.SysMsg;
 import com.pi.town.util.DemandChecks;
 
@@ -45,7 +46,7 @@ public class ActivitySysMsgDetailBindingImpl extends ActivitySysMsgDetailBinding
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.msg);
     super.requestRebind();
 
   }
@@ -53,7 +54,7 @@ public class ActivitySysMsgDetailBindingImpl extends ActivitySysMsgDetailBinding
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (BR.msg == variableId) {
       setMsg((SysMsg) variable);
     } else  {
       variableSet = false;

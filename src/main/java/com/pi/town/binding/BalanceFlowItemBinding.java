@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.util.DemandChecks;
 
@@ -77,7 +78,7 @@ public class BalanceFlowItemBinding extends BalanceFlowBaseBinding   {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 7 is balanceFlow; other ids are rejected with false.
-        if (7 == variableId) {
+        if (BR.balanceFlow == variableId) {
             setBalanceFlow((com.pi.town.model.Balanceflow) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class BalanceFlowItemBinding extends BalanceFlowBaseBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.balanceFlow);
         super.requestRebind();
     }
     @Override

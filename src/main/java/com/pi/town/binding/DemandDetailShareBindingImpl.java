@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.activity.DemandDetailActivity;
 import com.pi.town.adapter.ImageViews;
 
@@ -45,7 +46,7 @@ public class DemandDetailShareBindingImpl extends DemandDetailShareBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.handler);
     super.requestRebind();
 
   }
@@ -53,7 +54,7 @@ public class DemandDetailShareBindingImpl extends DemandDetailShareBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (BR.handler == variableId) {
       setHandler((DemandDetailActivity.ShareItem) variable);
     } else  {
       variableSet = false;

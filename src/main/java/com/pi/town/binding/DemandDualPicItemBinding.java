@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.model.Attachment;
@@ -84,8 +85,7 @@ public class DemandDualPicItemBinding extends DualPicBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        // 5 is the variable id that setVariable also checks; both places must agree.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.demand);
         super.requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class DemandDualPicItemBinding extends DualPicBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.demand == variableId) {
             // A non-Demand value with id 5 throws ClassCastException here.
             setDemand((Demand) variable);
         }

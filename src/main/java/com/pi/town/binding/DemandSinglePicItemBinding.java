@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.model.Attachment;
@@ -74,14 +75,14 @@ public class DemandSinglePicItemBinding extends SinglePicBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.demand);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, Object object) {
         boolean bound = true;
-        if (5 == variableId) {
+        if (BR.demand == variableId) {
             setDemand((Demand) object);
         } else {
             bound = false;

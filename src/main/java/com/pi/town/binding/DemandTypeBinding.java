@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.model.DemandType;
 
 /**
@@ -33,7 +34,7 @@ public class DemandTypeBinding extends DemandTypeBaseBinding {
         boolean variableSet = true;
         switch (variableId) {
             // Variable id 8 selects the demand type. Other ids are rejected.
-            case 8:
+            case BR.demandType:
                 setDemandType((DemandType) variable);
                 break;
             default:
@@ -58,7 +59,7 @@ public class DemandTypeBinding extends DemandTypeBaseBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.demandType);
         super.requestRebind();
     }
 

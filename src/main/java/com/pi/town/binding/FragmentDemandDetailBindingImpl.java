@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.model.Demand;
 
@@ -69,8 +70,7 @@ public class FragmentDemandDetailBindingImpl extends FragmentDemandDetailBinding
     public boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
-        // 5 is the demand variable id shared with the other demand bindings.
-        if (5 == variableId) {
+        if (BR.demand == variableId) {
             setDemand((Demand) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.BindingRecyclerAdapter;
 import com.pi.town.model.Demand;
@@ -58,7 +59,7 @@ public class FragmentSharePrizeBindingImpl extends FragmentSharePrizeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     /**
@@ -69,7 +70,7 @@ public class FragmentSharePrizeBindingImpl extends FragmentSharePrizeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.demand);
         super.requestRebind();
     }
 
@@ -78,11 +79,11 @@ public class FragmentSharePrizeBindingImpl extends FragmentSharePrizeBinding  {
     public boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
-        // Id 5 is the demand and id 2 is the adapter; any other id returns false.
-        if (5 == variableId) {
+        // Any id other than the demand and the adapter returns false.
+        if (BR.demand == variableId) {
             setDemand((Demand) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((BindingRecyclerAdapter) variable);
         }
         else {

@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 
 /**
@@ -75,8 +76,7 @@ public class HomeBinding extends HomeBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 2 is the adapter variable id; setVariable matches the same number.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -85,7 +85,7 @@ public class HomeBinding extends HomeBaseBinding  {
     public boolean setVariable(int variableId, Object variable) {
 
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             // A value that is not a RecyclerView.Adapter throws ClassCastException here.
             setAdapter((android.support.v7.widget.RecyclerView.Adapter) variable);
         }

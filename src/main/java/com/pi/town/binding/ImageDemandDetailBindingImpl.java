@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.ImageViews;
 import com.pi.town.model.Demand;
@@ -58,14 +59,14 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
     }
 
     /**
-     * Only variable id 5 is accepted. Any other id returns false so the caller can report that the
+     * Only the demand is accepted. Any other id returns false so the caller can report that the
      * variable is unknown to this layout.
      */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 5:
+            case BR.demand:
                 setDemand((Demand) variable);
                 break;
             default:
@@ -91,7 +92,7 @@ public class ImageDemandDetailBindingImpl extends ImageDemandDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.demand);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 
 /**
@@ -94,8 +95,8 @@ public class MoneyBinding extends MoneyBaseBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Id 2 is the only variable accepted; other ids return false.
-        if (2 == variableId) {
+        // The adapter is the only variable accepted; other ids return false.
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class MoneyBinding extends MoneyBaseBinding  {
             // the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -52,7 +53,7 @@ public class RefreshBinding extends RefreshBindingBase{
         boolean variableSet = true;
         // The adapter id 2 is still accepted, so a generic setVariable call succeeds even though
         // the value is never bound.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((BaseAdapter) variable);
         }
         else {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -93,7 +94,7 @@ public class SearchBinding extends SearchBaseBinding   {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 2 is the adapter; other ids report false.
-        if (2 == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((RecyclerView.Adapter) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class SearchBinding extends SearchBaseBinding   {
             // Set under the lock shared with executeBindings so the change is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override

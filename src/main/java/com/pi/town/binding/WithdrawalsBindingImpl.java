@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.model.WithdrawalsRecord;
 import com.pi.town.util.DemandChecks;
@@ -75,7 +76,7 @@ public class WithdrawalsBindingImpl extends WithdrawalsBinding {
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.record);
     super.requestRebind();
 
   }
@@ -83,7 +84,7 @@ public class WithdrawalsBindingImpl extends WithdrawalsBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.record == variableId) {
       setRecord((WithdrawalsRecord) variable);
     } else  {
       variableSet = false;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import com.pi.town.BR;
 import com.pi.town.R;
 import com.pi.town.adapter.BindingRecyclerAdapter;
 import com.pi.town.api.ApiManager;
@@ -55,8 +56,8 @@ public class SharePrizeFragment extends BaseFragment {
         FragmentSharePrizeBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_prize, container, false);
         demand = (Demand) getArguments().getSerializable("DATA");
         shareAdapter = new BindingRecyclerAdapter<>(getContext(), R.layout.share_money_list_item, 5);
-        binding.setVariable(5, demand);
-        binding.setVariable(2, shareAdapter);
+        binding.setVariable(BR.demand, demand);
+        binding.setVariable(BR.adapter, shareAdapter);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setFocusable(false);
