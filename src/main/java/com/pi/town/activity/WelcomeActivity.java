@@ -104,8 +104,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         //初始化对应位置的页面，就像BaseAdapter的getView()方法，需要返回一个初始化好的界面
