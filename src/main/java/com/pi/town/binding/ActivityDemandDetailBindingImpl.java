@@ -227,7 +227,7 @@ public class ActivityDemandDetailBindingImpl extends ActivityDemandDetailBinding
                 tagsGone = ((demandreleaseStatusOneInt != 0) ? (0) : (8));
         }
         // read (dirtyFlags) & (0x40L), set above when releaseStatus != 1
-        long dirtyFlagsStatusNotOne = (dirtyFlags) & ((long) (0x40L));
+        long dirtyFlagsStatusNotOne = (dirtyFlags) & (0x40L);
         // read ((dirtyFlags) & (0x40L)) != (0)
         boolean statusNotOne = ((dirtyFlagsStatusNotOne) != (0));
 

@@ -172,7 +172,7 @@ public class ActivityMyReleaseItemBindingImpl extends ActivityMyReleaseItemBindi
                 tagsJavaLangStringAndTypename0AndTypename1D = (tagsJavaLangStringAndTypename0) + ("#");
         }
         // read (dirtyFlags) & (0x3L)
-        long dirtyFlags0x3L = (dirtyFlags) & ((long) (0x3L));
+        long dirtyFlags0x3L = (dirtyFlags) & (0x3L);
         // read ((dirtyFlags) & (0x3L)) != (0)
         boolean dirtyFlags0x3LNotZero = (dirtyFlags0x3L) != (0);
 
