@@ -1081,7 +1081,7 @@ public class ReleaseActivity extends BaseActivity {
 		Object typeTag = typeName.getTag(R.id.tag_type_id);
 		Integer type = null;
 		if (typeTag != null) {
-			type = Integer.valueOf(typeName.getTag(R.id.tag_type_id).toString());
+			type = Integer.valueOf(typeTag.toString());
 		}
 
 		if (type == null) {
