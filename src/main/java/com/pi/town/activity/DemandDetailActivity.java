@@ -127,7 +127,7 @@ public class DemandDetailActivity extends BaseActivity {
         }
         // compareTo ignores scale, so "0.00" also counts as zero, which equals() would not. A zero
         // amount gets the title layout without the share-prize tabs.
-        boolean isZero = new BigDecimal(0).compareTo(demand.getMoney()) == 0;
+        boolean isZero = BigDecimal.ZERO.compareTo(demand.getMoney()) == 0;
         if (isZero) {
             noShareTitleLayoutView.setVisibility(View.VISIBLE);
             shareTitleLayoutView.setVisibility(View.GONE);

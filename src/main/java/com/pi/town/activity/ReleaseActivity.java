@@ -780,7 +780,7 @@ public class ReleaseActivity extends BaseActivity {
             // Shares are the bonus minus the service charge, divided by the average amount per
             // person and truncated. With a bonus of 100, a rate of 0.1 and an average of 2: 100 x
             // 0.9 / 2 = 45.00, shown as 45.
-            BigDecimal spend = new BigDecimal(1).subtract(new BigDecimal(this.serviceChargeRate));
+            BigDecimal spend = BigDecimal.ONE.subtract(new BigDecimal(this.serviceChargeRate));
             spend = amountBi.multiply(spend);
             shares = spend.divide(new BigDecimal(avgAmount), 2, BigDecimal.ROUND_HALF_EVEN);
         } else {
